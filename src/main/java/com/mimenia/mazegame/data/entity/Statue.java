@@ -1,0 +1,24 @@
+package com.mimenia.mazegame.data.entity;
+
+import com.mimenia.mazegame.data.util.BombType;
+import com.mimenia.mazegame.view.sprites.GameSprite;
+
+/**
+ * A collectible that reports the STATUE kind and does nothing when updated.
+ */
+public class Statue extends Collectible {
+
+    @Override
+    public int getKind() {
+        return BombType.STATUE;
+    }
+
+    public Statue(float initialRotation, Block spawnCell, GameSprite sprite) {
+        super(initialRotation, spawnCell, sprite);
+    }
+
+    @Override
+    public void update(float dt) {
+
+    }
+}

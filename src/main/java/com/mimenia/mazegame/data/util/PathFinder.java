@@ -1,0 +1,173 @@
+package com.mimenia.mazegame.data.util;
+
+import com.mimenia.mazegame.data.entity.Block;
+
+import java.util.ArrayList;
+
+/**
+ * A-Star algorithm to find shortest path
+ *
+ */
+public class PathFinder {
+	/**
+	 * During a search each block's offsetX holds the cost from the start and its offsetY holds the
+	 * distance estimate to the goal.
+	 */
+	ArrayList<Block> openList  = null;
+	ArrayList<Block> closedList  = null;
+	ArrayList<Block> path  = null;
+	
+	public PathFinder(){
+		//initialize lists
+		openList 	= new ArrayList<Block>();
+		closedList 	= new ArrayList<Block>();
+		path 		= new ArrayList<Block>();
+	}
+	
+	/**
+	 * Searches for shortest path between`from` and `to` blocks based on available Rotation Slots. Returns an ArrayList of blocks in shortest path, ordered from `to` back towards `from`, `from` block excluded.
+	 * @param from Starting block
+	 * @param to Goal block
+	 * @param allBlocks List of all Blocks in Level
+	 * @return Blocks of the shortest path
+	 */
+	public ArrayList<Block> findPath(Block from, Block to, ArrayList<Block> allBlocks)
+	{
+		   // Overwrites offsetX and offsetY on every block in allBlocks. The three lists are
+		   // reused between calls, so one instance runs one search at a time.
+		   Block current = null;
+		   closedList.clear();
+		   path.clear();
+		   openList.clear();
+		   
+		   setHeuristics(allBlocks, to);
+		   
+		   //add start block
+		   openList.add(from);
+		   while(true)
+		   {   
+			   current = null;
+			   //Find Block in openList, having the lowest F cost
+			   float lowest=-1;
+			   // Picks the open block with the lowest cost plus estimate; on a tie the earlier one
+			   // in openList wins.
+			   for(int i=0;i<openList.size();i++)
+			   {
+				   Block b = openList.get(i);
+				   float f = b.getOffsetY()+b.getOffsetX();
+
+				   if(lowest < 0 || f<lowest)
+				   {
+					   lowest=f;
+					   current=b;
+				   }
+			   }
+				
+			   //check if found goal
+			   if(current.equals(to)){
+				   // Goal reached: rebuild the path by walking closedList from newest to oldest.
+				   closedList.add(current);
+				   ArrayList<Block> finalPath = new ArrayList<Block>();
+				   finalPath.add(closedList.get(closedList.size()-1));
+				   float lowX = closedList.get(closedList.size()-1).getOffsetX();
+				   
+				   Block b = finalPath.get(0);
+				   
+				   // Takes a block only if its cost is exactly one below the last block taken and
+				   // it borders that block. For example, a goal at cost 5 collects 4, 3, 2, 1 and
+				   // then the start at 0.
+				   for(int p = closedList.size()-1; p > -1; p--){
+						b = closedList.get(p);
+						float nextX = b.getOffsetX();
+	
+						   //comparing along how many tiles Cost typically increases
+						   if(nextX == lowX-1){
+							   
+							   //check for avaialable paths
+							   if(finalPath.get(finalPath.size()-1).isNeighbor(b) ){
+								   //add next on closedList to path
+								   finalPath.add(b);
+								   lowX = nextX;
+							   }
+						   }
+				   }
+				   
+				   //Remove Block with cost of 0, i.e. starting Block
+				   finalPath.remove(finalPath.size()-1);
+				   // A new list on every call, with the goal first.
+				   return finalPath;
+			   }
+				
+			   //otherwise
+			   openList.remove(current);
+			   closedList.add(current);
+				
+			   //check current's surroundings
+			   ArrayList<Block> neighbors = new ArrayList<Block>();
+				
+				// A move is allowed only if neither block has a slot on the shared side: left
+				// 270/90, bottom 90/270, top 0/180, right 180/0.
+				if(current.hasLeftNeighbor()){ //Left
+					//check for rotation slots
+					if(!current.hasSlot(Rotation.DEG_270) && !current.getLeftNeighbor().hasSlot(Rotation.DEG_90)){
+						neighbors.add(current.getLeftNeighbor());
+					}
+				}
+				if(current.hasBottomNeighbor()){ //Bottom
+					//check for rotation slots
+					if(!current.hasSlot(Rotation.DEG_90) && !current.getBottomNeighbor().hasSlot(Rotation.DEG_270)){
+						neighbors.add(current.getBottomNeighbor());
+					}
+				}
+				if(current.hasTopNeighbor()){ //Top
+					//check for rotation slots
+					if(!current.hasSlot(Rotation.DEG_0) && !current.getTopNeighbor().hasSlot(Rotation.DEG_180)){
+						neighbors.add(current.getTopNeighbor());
+					}
+				}
+				if(current.hasRightNeighbor()){ //Right
+					//check for rotation slots
+					if(!current.hasSlot(Rotation.DEG_180) && !current.getRightNeighbor().hasSlot(Rotation.DEG_0)){
+						neighbors.add(current.getRightNeighbor());
+					}
+				}
+				
+			   //go through neighbors of current
+			   for(int i=0;i<neighbors.size();i++)
+			   {
+				   Block b = neighbors.get(i);
+				   //if in closedList and new C < prev C
+				   if(closedList.contains(b) && (current.getOffsetX() + 1 < b.getOffsetX())){
+					   b.setOffsetX(current.getOffsetX()+1); //update block cost
+					   closedList.remove(b);
+				   } else if( openList.contains(b) && (current.getOffsetX() + 1 < b.getOffsetX())){	//if in openList and new C < prev C
+					   b.setOffsetX(current.getOffsetX()+1); 	//update block cost
+					   openList.remove(b);
+				   } else if(!openList.contains(b) && !closedList.contains(b)){
+					   b.setOffsetX(current.getOffsetX()+1);	//update block cost
+					   openList.add(b);
+				   }
+			   }
+		   }
+	   }
+	   
+	   /**
+	    * Calculates cost to reach goal from each block as Distance
+	    * @param allBlocks All Blocks in Level
+	    * @param goal Goal Block
+	    */
+	   private void setHeuristics(ArrayList<Block> allBlocks, Block goal)
+	   {
+		   // Resets the cost to 0 and stores the Manhattan distance: goal (3,5) and block (1,1)
+		   // give 2 + 4 = 6.
+		   for(int i=0;i<allBlocks.size();i++)
+		   {
+			   Block b = allBlocks.get(i);
+			   b.setOffsetX(0);
+			   float distX = goal.getX() - b.getX();
+			   float distY = goal.getY() - b.getY();
+			   
+			   b.setOffsetY(Math.abs(distX) + Math.abs(distY));
+		   }
+	   }
+}

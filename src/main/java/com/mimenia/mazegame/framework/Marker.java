@@ -1,0 +1,9 @@
+package com.mimenia.mazegame.framework;
+
+/**
+ * Just a Marker interface
+ *
+ */
+public interface Marker {
+    
+}

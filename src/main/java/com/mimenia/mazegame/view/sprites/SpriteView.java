@@ -1,0 +1,19 @@
+package com.mimenia.mazegame.view.sprites;
+
+import com.mimenia.mazegame.data.Level;
+
+public abstract class SpriteView extends GameSprite {
+	int tileSize = 128;
+	int baseSize = 32;
+	int halfSize = 32;
+	
+	public SpriteView(int k) {
+		kind = k;
+		// SMALL levels shrink all sizes to 82%, truncated: 128 becomes 104, 32 becomes 26.
+		if(kind == Level.SMALL) {
+			tileSize *= 0.82f;
+			baseSize *= 0.82f;
+			halfSize *= 0.82f;
+		}
+	}
+}
