@@ -60,6 +60,11 @@ public class Level {
     float timeRemaining = 1500;
     private GameEvents listener;
     private int score = 0;
+    // the file's number attribute and its b, s, g medal limits
+    private int number = 0;
+    private int bronzeScore = 0;
+    private int silverScore = 0;
+    private int goldScore = 0;
     private final int initialTime = 1500;
     private int spreeTimer = 0;
     private int spreeCount = 0;
@@ -102,7 +107,7 @@ public class Level {
         for (int i = 0; i < enemies.size(); i++) {
             Walker enemy = enemies.get(i);
             if (enemy.getMode() != Direction.DIR_3) {
-                enemy.queueMoves(scoring.findPath(enemy.getTile(), enemy.getCurrentStep(), tiles));
+                enemy.queueMoves(scoring.findPath(enemy.getCell(), enemy.getCurrentStep(), tiles));
             }
         }
     }
@@ -154,7 +159,7 @@ public class Level {
      * Border tiles first have their outward side closed. A link is then made only when both facing
      * sides are open.
      */
-    private void linkTileNeighbours() {
+    public void linkTileNeighbours() {
         for (int i = 0; i < tiles.size(); i++) {
             Block tile = tiles.get(i);
             float x = tile.getX();
@@ -253,7 +258,7 @@ public class Level {
                     pendingDy = dy;
                 }
             } else {
-                Block tile = player.getTile();
+                Block tile = player.getCell();
                 // At x 0 or 1, a vertical request applies the stored pendingDx instead of dy.
                 if (player.getX() == 0 || player.getX() == 1) {
                     if (dy != 0)
@@ -290,7 +295,7 @@ public class Level {
             Waiter waiter = player.createSpawner(slot);
             if (waiter != null) {
                 drops.add(waiter);
-                listener.onBombPlaced();
+                listener.onSpark();
             }
         }
     }
@@ -313,21 +318,21 @@ public class Level {
                 else if (spreeCount == 3)
                     listener.onTripleKill();
                 else if (spreeCount >= 4)
-                    listener.onMultiKill();
+                    listener.onMonsterKill();
                 spreeCount = 0;
             }
         }
         for (int i = 0; i < enemies.size(); i++) {
             Walker e = enemies.get(i);
             if (e.isFinished())
-                e.queueMoves(scoring.findPath(e.getTile(), e.getCurrentStep(), tiles));
-            // Being caught costs a hit and resets the player in the same frame.
+                e.queueMoves(scoring.findPath(e.getCell(), e.getCurrentStep(), tiles));
+            // Being caught kills the player and resets him in the same frame.
             if (player.getState() == 0 && !player.isDead() && e.getState() == 0 && e.directionTo(player)) {
-                listener.onPlayerCaught();
-                player.hit();
+                listener.onBite();
+                player.kill();
                 player.reset();
             }
-            if (!e.isActive()) {
+            if (!e.isAlive()) {
                 listener.onEnemyKilled(e.getDuration(), e.getType());
                 spreeCount++;
                 // Every kill restarts the 1500 window, so closely spaced kills extend one spree.
@@ -354,7 +359,7 @@ public class Level {
 
             // Traps affect the player only in state 0. Drops are reset regardless of their state.
             if (player.getState() == 0 && traps.get(i).collidesWith(player)) {
-                listener.onPlayerHitByTrap();
+                listener.onPlayerExplosion();
                 player.reset();
             }
             for (int j = 0; j < drops.size(); j++)
@@ -362,17 +367,17 @@ public class Level {
                     drops.get(j).reset();
             for (int j = 0; j < items.size(); j++)
                 if (items.get(j).getState() == 0 && traps.get(i).collidesWith(items.get(j))) {
-                    listener.onItemDestroyed();
+                    listener.onWallExplosion();
                     items.get(j).reset();
                 }
             for (int j = 0; j < enemies.size(); j++)
                 if (enemies.get(j).getState() == 0 && traps.get(i).collidesWith(enemies.get(j))) {
-                    listener.onEnemyHitByTrap();
+                    listener.onEnemyExplosion();
                     enemies.get(j).reset();
                 }
             // Spent traps are removed here. Active ones advance only after all their collisions
             // are checked.
-            if (!traps.get(i).isActive())
+            if (!traps.get(i).isAlive())
                 traps.remove(i);
             else
                 traps.get(i).update(deltaTime);
@@ -382,17 +387,17 @@ public class Level {
         for (int i = 0; i < drops.size(); i++) {
             drops.get(i).update(deltaTime);
             // An expired drop always becomes a trap, whichever of the two events fires.
-            if (!drops.get(i).isActive()) {
+            if (!drops.get(i).isAlive()) {
                 if (drops.get(i).isReady())
-                    listener.onDropReady();
+                    listener.onBombExplosion();
                 else
-                    listener.onDropFinished();
+                    listener.onLaser();
                 traps.add(drops.get(i).spawn());
                 drops.remove(i);
             }
         }
         for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isActive())
+            if (!items.get(i).isAlive())
                 items.remove(i);
             else
                 items.get(i).update(deltaTime);
@@ -402,7 +407,7 @@ public class Level {
         if (player.isFrozen())
             status = 1;
         else {
-            if (!player.isActive()) {
+            if (!player.isAlive()) {
                 if (timeRemaining <= 0) {
                     status = 2;
                 } else
@@ -524,6 +529,38 @@ public class Level {
 
     public int getScore() {
         return score;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setBronzeLimit(int limit) {
+        bronzeScore = limit;
+    }
+
+    public void setSilverLimit(int limit) {
+        silverScore = limit;
+    }
+
+    public void setGoldLimit(int limit) {
+        goldScore = limit;
+    }
+
+    public int getBronzeScore() {
+        return bronzeScore;
+    }
+
+    public int getSilverScore() {
+        return silverScore;
+    }
+
+    public int getGoldScore() {
+        return goldScore;
     }
 
     public void setTileX(int x) {

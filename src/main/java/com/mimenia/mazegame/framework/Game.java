@@ -20,7 +20,7 @@ public interface Game {
 
     public Input getInput();
 
-    public AssetLoader getAssets();
+    public AssetLoader getAudio();
     
     public Sound loadSound(String fileName);
     
@@ -74,4 +74,18 @@ public interface Game {
 	 * The score is a long, and boardId selects the board it goes to.
 	 */
 	public void reportScore(long score, String boardId);
+
+	public boolean isSignedIn();
+
+	public void signIn();
+
+	public void signOut();
+
+	public void showAchievements();
+
+	public void showLeaderboard(int level);
+
+	public void incrementAchievement(String achievementName);
+
+	public int getOrientation();
 }

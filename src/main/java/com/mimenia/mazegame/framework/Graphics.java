@@ -31,11 +31,19 @@ public interface Graphics {
     
     public void drawText(String text, int x, int y, Paint paint);
     
-    public void drawImage(GameSurface Image, int x, int y, int srcX, int srcY,
-            int srcWidth, int srcHeight, int dstWidth, int dstHeight);
+    public void drawImage(GameSurface Image, int x, int y, int width, int height,
+            int srcX, int srcY, int srcWidth, int srcHeight);
 
     public void drawImage(GameSurface Image, int x, int y);
     
     public void present();
+
+    public void save();
+
+    public void restore();
+
+    public void rotate(float degrees, float px, float py);
+
+    public void drawARGB(int a, int r, int g, int b);
 
 }

@@ -7,4 +7,6 @@ public interface Sound {
      * Overload that takes a volume; play() takes none.
      */
     public void play(float volume);
+
+    public void dispose();
 }

@@ -92,14 +92,14 @@ public class Button2 {
 		if(state == hoverState){
 			//Draw hover state
 			if(scale != 0){
-				g.drawScaledImage(assets.getImage(spriteName+"_disabled"), left, top, (int)(width*scale), (int)(height*scale),
+				g.drawImage(assets.getImage(spriteName+"_disabled"), left, top, (int)(width*scale), (int)(height*scale),
 						0, 0, assets.getImage(spriteName).getWidth(),  assets.getImage(spriteName).getHeight());
 			}else{
 				g.drawImage(assets.getImage(spriteName+"_disabled"), left, top);
 			}
 		} else {
 			if(scale != 0){
-				g.drawScaledImage(assets.getImage(spriteName), left, top, (int)(width*scale), (int)(height*scale),
+				g.drawImage(assets.getImage(spriteName), left, top, (int)(width*scale), (int)(height*scale),
 						0, 0, assets.getImage(spriteName).getWidth(),  assets.getImage(spriteName).getHeight());
 			}else{
 				g.drawImage(assets.getImage(spriteName), left, top);

@@ -50,13 +50,13 @@ public class GameBoardRenderer extends GameSprite
 		
 		this.level = level;
 		player = level.getPlayer();
-		entities = level.getBlocks();
-		walls = level.getCollectibles();
-		pickups = level.getTrails();
-		tiles = level.getWaiters();
-		enemies = level.getWalls();
-		items = level.getWalkers();
-		effects = level.getProjectiles();
+		entities = level.getTiles();
+		walls = level.getBullets();
+		pickups = level.getTraps();
+		tiles = level.getDrops();
+		enemies = level.getItems();
+		items = level.getEnemies();
+		effects = level.getEffects();
 		
 		// Board size 1280 x 768; RGB_565 has no alpha, which fits an opaque background.
 		bitmap = Bitmap.createBitmap(1280, 768, Bitmap.Config.RGB_565);
@@ -142,10 +142,10 @@ public class GameBoardRenderer extends GameSprite
 	
 	public void refreshLists()
 	{
-		tiles = level.getWaiters();
-		walls = level.getCollectibles();
-		pickups = level.getTrails();
-		enemies = level.getWalls();
-		items = level.getWalkers();
+		tiles = level.getDrops();
+		walls = level.getBullets();
+		pickups = level.getTraps();
+		enemies = level.getItems();
+		items = level.getEnemies();
 	}
 }

@@ -16,8 +16,8 @@ class GameEventHandler implements GameEvents {
 	
 	@Override
 	public void onPickup() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("pickup").play(0.65f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("pickup").play(0.65f);
 		}
 	}
 
@@ -25,37 +25,37 @@ class GameEventHandler implements GameEvents {
 	public void onBite() {
 		// The bite sound plays only once per screen instance. A restart creates a new screen and
 		// resets it.
-		if (!screen.biteSoundPlayed && screen.settings.isSoundEnabled()) {
-			game.getSound("bite").play(0.85f);
+		if (!screen.biteSoundPlayed && screen.settings.getSoundEnabled()) {
+			game.loadSound("bite").play(0.85f);
 			screen.biteSoundPlayed = true;
 		}
 	}
 
 	@Override
 	public void onPlayerExplosion() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("player_explosion").play(1f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("player_explosion").play(1f);
 		}
 	}
 
 	@Override
 	public void onEnemyExplosion() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("enemy_explosion").play(1f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("enemy_explosion").play(1f);
 		}
 	}
 
 	@Override
 	public void onSpark() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("spark").play(1f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("spark").play(1f);
 		}
 	}
 
 	@Override
 	public void onBombExplosion() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("explosion").play(0.7f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("explosion").play(0.7f);
 		}
 		/* Just detonated a bomb */
 		game.incrementAchievement("achi_bomb");
@@ -63,15 +63,15 @@ class GameEventHandler implements GameEvents {
 
 	@Override
 	public void onLaser() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("laser").play(0.55f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("laser").play(0.55f);
 		}
 	}
 
 	@Override
 	public void onWallExplosion() {
-		if (screen.settings.isSoundEnabled()) {
-			game.getSound("wall_explosion").play(0.85f);
+		if (screen.settings.getSoundEnabled()) {
+			game.loadSound("wall_explosion").play(0.85f);
 		}
 		/* Just detonated a wall */
 		game.incrementAchievement("achi_wall");
@@ -102,22 +102,22 @@ class GameEventHandler implements GameEvents {
 	@Override
 	public void onDoubleKill() {
 		/* Hey that was quite impressive  */
-		game.unlockAchievement("achi_doublekill");
+		game.showMessage("achi_doublekill");
 	}
 
 	@Override
 	public void onTripleKill() {
 		/* Did you just kill an army?? */
-		game.unlockAchievement("achi_triplekill");
+		game.showMessage("achi_triplekill");
 		// Bigger multi-kills also unlock every smaller one, so skipping a tier still grants it.
-		game.unlockAchievement("achi_doublekill");
+		game.showMessage("achi_doublekill");
 	}
 
 	@Override
 	public void onMonsterKill() {
 		/* No way that just happened! */
-		game.unlockAchievement("achi_monsterkill");
-		game.unlockAchievement("achi_triplekill");
-		game.unlockAchievement("achi_doublekill");
+		game.showMessage("achi_monsterkill");
+		game.showMessage("achi_triplekill");
+		game.showMessage("achi_doublekill");
 	}
 }

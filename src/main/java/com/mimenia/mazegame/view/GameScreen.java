@@ -83,13 +83,13 @@ public class GameScreen extends Screen {
 		super(game);
 		settings = game.getSettings();
 		progress = game.getProgress();
-		touchControls = new TouchControls(settings.getControlLayout(), game);
+		touchControls = new TouchControls(settings.getControl(), game);
 
 
 
 
-		if (settings.isMusicEnabled()) {
-			music = game.createMusic("theme2");
+		if (settings.getMusicEnabled()) {
+			music = game.loadMusic("theme2");
 			music.setLooping(true);
 			music.setVolume(0.7f);
 			try {
@@ -103,7 +103,7 @@ public class GameScreen extends Screen {
 		leaderboardButton = new Button2(640, 560, 128, 128, 0.85f, "menu_leaderboards");
 		nextLevelButton = new Button2(800, 560, 128, 128, 0.85f, "menu_next_level");
 		eventListener = new GameEventHandler(this, game);
-		level.setEventListener(eventListener);
+		level.setListener(eventListener);
 		timer = new GameTimer();
 		renderer = new GameBoardRenderer(level);
 
@@ -160,9 +160,9 @@ public class GameScreen extends Screen {
 		leftTextPaint.setColor(Color.WHITE);
 
 
-		resumeButton = new TextButton(640, 160, game.getString("pause_resume"), "stroke_gradient");
-		restartButton = new TextButton(640, 440, game.getString("pause_restart"), "stroke_gradient");
-		menuButton = new TextButton(640, 580, game.getString("pause_menu"), "stroke_gradient");
+		resumeButton = new TextButton(640, 160, game.readText("pause_resume"), "stroke_gradient");
+		restartButton = new TextButton(640, 440, game.readText("pause_restart"), "stroke_gradient");
+		menuButton = new TextButton(640, 580, game.readText("pause_menu"), "stroke_gradient");
 
 	}
 
@@ -234,63 +234,63 @@ public class GameScreen extends Screen {
 		if (len > 0) {
 			for (int i = 0; i < len; i++) {
 				TouchEvent event = events.get(i);
-				if (touchControls.isTouchEnabled()) { //basic controls
+				if (touchControls.isActive()) { //basic controls
 					if (event.type == 1) {
 						// Releasing a finger anywhere outside the right half stops movement. A
 						// release on the right half leaves movement unchanged.
 						if (!isInsideRect(event,640, 0, 640, 768)) {
-							touchControls.release();
-							level.setMoving(false);
+							touchControls.clearPresses();
+							level.setPlayerHeld(false);
 						}
 					}
 					else if (event.type == 0 || event.type == 2 || event.type == 3) {
-						if (touchControls.isBombPressed(event)) { //fire bomb
-							level.placeBomb(0);
+						if (touchControls.isFireTouched(event)) { //fire bomb
+							level.useItem(0);
 						}
-						else if (touchControls.isUpPressed(event)) {
-							level.movePlayer(0, -moveSpeed, 1);
-							level.setMoving(true);
+						else if (touchControls.pressUp(event)) {
+							level.steerPlayer(0, -moveSpeed, 1);
+							level.setPlayerHeld(true);
 						}
-						else if (touchControls.isRightPressed(event)) {
-							level.movePlayer(moveSpeed, 0, 1);
-							level.setMoving(true);
+						else if (touchControls.pressRight(event)) {
+							level.steerPlayer(moveSpeed, 0, 1);
+							level.setPlayerHeld(true);
 						}
-						else if (touchControls.isDownPressed(event)) {
-							level.movePlayer(0, moveSpeed, 1);
-							level.setMoving(true);
+						else if (touchControls.pressDown(event)) {
+							level.steerPlayer(0, moveSpeed, 1);
+							level.setPlayerHeld(true);
 						}
-						else if (touchControls.isLeftPressed(event)) {
-							level.movePlayer(-moveSpeed, 0, 1);
-							level.setMoving(true);
+						else if (touchControls.pressLeft(event)) {
+							level.steerPlayer(-moveSpeed, 0, 1);
+							level.setPlayerHeld(true);
 						}
 						else { //stop the player
-							level.movePlayer(0, 0, 1);
-							level.setMoving(false);
+							level.steerPlayer(0, 0, 1);
+							level.setPlayerHeld(false);
 						}
 					}
 				}
 				else if (event.type == 0) {
-					if (touchControls.isBombPressed(event)) { //fire bomb
-						level.placeBomb(0);
+					if (touchControls.isFireTouched(event)) { //fire bomb
+						level.useItem(0);
 					}
 				}
 			}
 		}
-		else if (touchControls.isTouchEnabled()) { //move player on screen hold
-			if (touchControls.isUpHeld()) {
-				level.movePlayer(0, -moveSpeed, 1);
+		else if (touchControls.isActive()) { //move player on screen hold
+			if (touchControls.isUpPressed()) {
+				level.steerPlayer(0, -moveSpeed, 1);
 			}
-			if (touchControls.isRightHeld()) {
-				level.movePlayer(moveSpeed, 0, 1);
+			if (touchControls.isRightPressed()) {
+				level.steerPlayer(moveSpeed, 0, 1);
 			}
-			if (touchControls.isDownHeld()) {
-				level.movePlayer(0, moveSpeed, 1);
+			if (touchControls.isDownPressed()) {
+				level.steerPlayer(0, moveSpeed, 1);
 			}
-			if (touchControls.isLeftHeld()) {
-				level.movePlayer(-moveSpeed, 0, 1);
+			if (touchControls.isLeftPressed()) {
+				level.steerPlayer(-moveSpeed, 0, 1);
 			}
 		}
-		if (!touchControls.isTouchEnabled()) { //gyroscope move
+		if (!touchControls.isActive()) { //gyroscope move
 			float xMove = game.getInput().getAccelX();
 			float yMove = game.getInput().getAccelY();
 			// Orientation value 3 flips both accelerometer axes so tilting moves the player the
@@ -299,7 +299,7 @@ public class GameScreen extends Screen {
 				xMove = xMove * -1;
 				yMove = yMove * -1;
 			}		
-			level.movePlayer(xMove, yMove, 0);
+			level.steerPlayer(xMove, yMove, 0);
 		}
 		
 
@@ -323,46 +323,46 @@ public class GameScreen extends Screen {
 			level.update(tickInterval);
 		}
 
-		int levelState = level.getState();
+		int levelState = level.getStatus();
 		if (levelState == 1) {
 			state = GameState.Won;	
 			// Winning sets state to Won first, so later frames only run the win screen. All
 			// scoring below runs once.
 			System.gc();
 			if (level.getNumber() == 1) { //tutorial 1 completed
-				progress.setTutorialCompleted(1);
+				progress.completeTutorial(1);
 			}
 			else if (level.getNumber() == 2) {
-				progress.setTutorialCompleted(2);
-				game.unlockAchievement("achi_tutorial");
+				progress.completeTutorial(2);
+				game.showMessage("achi_tutorial");
 			}
 			//calculating score
-			speedBonus = 10000-(int)((timer.getSeconds()*100)+Long.parseLong(timer.getHundredths()));
+			speedBonus = 10000-(int)((timer.getElapsedSeconds()*100)+Long.parseLong(timer.getHundredths()));
 			speedBonus = (speedBonus >= 0) ? speedBonus : 0;
 			finalScore = speedBonus+enemyBonus;
 			// Leaderboard ids follow "lb_level" plus the level number, so each level has its own
 			// board.
-			game.submitScore(finalScore, ("lb_level"+level.getNumber()));
+			game.reportScore(finalScore, ("lb_level"+level.getNumber()));
 			
-			if (settings.isMusicEnabled()) {
-				game.getSound("level_complete").play(0.5f);
+			if (settings.getMusicEnabled()) {
+				game.loadSound("level_complete").play(0.5f);
 			}
 			// A new highscore always records a medal for the tier it reaches. This branch can also
 			// lower a stored medal if the old best earned a better one.
-			int previousHighscore = progress.getHighscore(level.getNumber());
+			int previousHighscore = progress.getScore(level.getNumber());
 
 			if (finalScore > previousHighscore) {
 				newHighscore = true;
-				progress.setHighscore(level.getNumber(), finalScore);
+				progress.setScore(level.getNumber(), finalScore);
 				if (finalScore > level.getGoldScore()) { //gold highscore bonus
 					medalTier = 1;
 					progress.setMedal(level.getNumber(), medalTier);
 					
 					/* Check gold medal achievements */
-					if ((progress.getGoldMedalCount() >= 20)) game.unlockAchievement("achi_gold20");
-					else if ((progress.getGoldMedalCount() >= 15)) game.unlockAchievement("achi_gold15");
-					else if ((progress.getGoldMedalCount() >= 10)) game.unlockAchievement("achi_gold10");
-					else if ((progress.getGoldMedalCount() >= 5)) game.unlockAchievement("achi_gold5");
+					if ((progress.countGoldMedals() >= 20)) game.showMessage("achi_gold20");
+					else if ((progress.countGoldMedals() >= 15)) game.showMessage("achi_gold15");
+					else if ((progress.countGoldMedals() >= 10)) game.showMessage("achi_gold10");
+					else if ((progress.countGoldMedals() >= 5)) game.showMessage("achi_gold5");
 				}
 				else if (finalScore > level.getSilverScore()) { //silver highscore bonus
 					medalTier = 2;
@@ -379,9 +379,9 @@ public class GameScreen extends Screen {
 				progress.setMedal(level.getNumber(), medalTier);
 				
 				/* Check gold medal achievements */
-				if (progress.getGoldMedalCount() >= 15) game.unlockAchievement("achi_gold15");
-				else if (progress.getGoldMedalCount() >= 10) game.unlockAchievement("achi_gold10");
-				else if (progress.getGoldMedalCount() >= 5) game.unlockAchievement("achi_gold5");
+				if (progress.countGoldMedals() >= 15) game.showMessage("achi_gold15");
+				else if (progress.countGoldMedals() >= 10) game.showMessage("achi_gold10");
+				else if (progress.countGoldMedals() >= 5) game.showMessage("achi_gold5");
 			}
 			else if (finalScore > level.getSilverScore() && 
 					(progress.getMedal(level.getNumber()) == 3 || progress.getMedal(level.getNumber()) == 0)) {
@@ -395,18 +395,18 @@ public class GameScreen extends Screen {
 
 			// Only finishing the current frontier level advances the highest level. Level 15 is
 			// treated as the last and triggers completion instead.
-			if (level.getNumber() == progress.getHighestLevel()) { //set highest played level
+			if (level.getNumber() == progress.getLevelReached()) { //set highest played level
 				if (level.getNumber() != 15) {
-					progress.setHighestLevel(level.getNumber()+1);
+					progress.setLevelReached(level.getNumber()+1);
 				}
 				else {
-					game.unlockAchievement("achi_level20");
-					game.onGameCompleted();
+					game.showMessage("achi_level20");
+					game.dispose();
 				}
 
 			}
 			if (level.getNumber() != 15) {
-				progress.setAvailableLevel(level.getNumber()+1); //set available level
+				progress.setLastLevel(level.getNumber()+1); //set available level
 			}
 			
 
@@ -427,36 +427,36 @@ public class GameScreen extends Screen {
 				TouchEvent event = events.get(i);				
 				if (event.type == 1) {
 					if (resumeButton.tryPress(event)) {
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						pauseDrawn = false;
 						resume();
 					}
 					else if (restartButton.tryPress(event)) {
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						pauseDrawn = false;
 						restartLevel();
 					}
 					else if (menuButton.tryPress(event)) { //Game over <=> Menu
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						pauseDrawn = false;
 						goToMenu();	
 					}
 					else if(touchControls.handlePauseTouch(event)) { //Switch control types
 						pauseDrawn = false;
-						settings.setControlLayout(touchControls.getLayout());
+						settings.setControl(touchControls.getLayout());
 						// Switching to touch controls recenters the player in its cell and clears
 						// tilt momentum.
-						if (touchControls.isTouchEnabled()) {
-							level.getPlayer().setOffsetX(0.5f);
-							level.getPlayer().setOffsetY(0.5f);
-							level.getPlayer().setSpeedX(0f);
-							level.getPlayer().setSpeedY(0f);
+						if (touchControls.isActive()) {
+							level.getPlayer().setX(0.5f);
+							level.getPlayer().setY(0.5f);
+							level.getPlayer().setVelocityX(0f);
+							level.getPlayer().setVelocityY(0f);
 						}
 					}
 				}
@@ -486,7 +486,7 @@ public class GameScreen extends Screen {
 	private void nextLevel() {
 		if (level.getNumber() != 15) {
 			level = new LevelParser(game).loadLevel("level"+(level.getNumber()+1)+".xml");
-			LevelAssets.loadLevelAssets(game, level.getTheme(), level.getNumber());
+			LevelAssets.loadLevelAssets(game, level.getLevelId(), level.getNumber());
 			game.setScreen(new GameScreen(game, level));
 		}
 		else {
@@ -501,8 +501,8 @@ public class GameScreen extends Screen {
 				TouchEvent event = events.get(i);
 				if (event.type == 1) {
 					if (nextLevelButton.isTouched(event)) {
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						// The next level waits for a tap so its description can be read. A restart
 						// skips straight to the countdown.
@@ -510,15 +510,15 @@ public class GameScreen extends Screen {
 						nextLevel();
 					}		
 					else if (restartLevelButton.isTouched(event)) {
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						GameFlags.tapToStart = false;
 						restartLevel();
 					}
 					else if (leaderboardButton.isTouched(event)) {
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						if (game.isSignedIn()) {
 							game.showLeaderboard(level.getNumber());
@@ -568,35 +568,35 @@ public class GameScreen extends Screen {
 		// During the countdown the board is redrawn every frame. The tap-to-start overlay is drawn
 		// only once because of startDrawn, and stays until the next state.
 		if (!GameFlags.tapToStart && countdownActive) {
-			renderer.draw(g, deltaTime);
+			renderer.render(g, deltaTime);
 		}
 		else {
 			if (startDrawn == false) {
-				renderer.draw(g, deltaTime);
+				renderer.render(g, deltaTime);
 				g.drawARGB(150, 0, 0, 0);
-				g.drawImage(game.getImage("level_start_background"), 265, 150);
+				g.drawImage(game.loadImage("level_start_background"), 265, 150);
 				int level = this.level.getNumber();
-				String levelText = game.getString("level")+" "+level;
-				String tapToStart = game.getString("tap_start");
-				g.drawString(levelText, 640, 300, headingPaint);
+				String levelText = game.readText("level")+" "+level;
+				String tapToStart = game.readText("tap_start");
+				g.drawText(levelText, 640, 300, headingPaint);
 				// Description lines are optional per level. A missing string is skipped and does
 				// not stop the overlay.
 				try { //This should burn if there are no description texts
-					String desc1 = game.getString("level"+level+"_1");
-					g.drawString(desc1, 640, 360, outlinePaint);
+					String desc1 = game.readText("level"+level+"_1");
+					g.drawText(desc1, 640, 360, outlinePaint);
 				} catch (Exception e) {
 				}
 				try { //Likewise
-					String desc2 = game.getString("level"+level+"_2");
-					g.drawString(desc2, 640, 410, outlinePaint);
+					String desc2 = game.readText("level"+level+"_2");
+					g.drawText(desc2, 640, 410, outlinePaint);
 				} catch (Exception e) {
 				}
 				try { //Likewise
-					String desc3 = game.getString("level"+level+"_3");
-					g.drawString(desc3, 640, 460, outlinePaint);
+					String desc3 = game.readText("level"+level+"_3");
+					g.drawText(desc3, 640, 460, outlinePaint);
 				} catch (Exception e) {
 				}
-				g.drawString(tapToStart, 640, 530, smallTextPaint);
+				g.drawText(tapToStart, 640, 530, smallTextPaint);
 				startDrawn = true;
 			}
 		}
@@ -614,77 +614,77 @@ public class GameScreen extends Screen {
 			frameCount = 0;
 		}
 
-		renderer.draw(g, deltaTime);
+		renderer.render(g, deltaTime);
 		
-		if(this.level.getNumber() == 1 && progress.isTutorialPending(1))
+		if(this.level.getNumber() == 1 && progress.isTutorialDone(1))
 		{
-			g.drawString("Tutorial 1", 650, 75, headingPaint);
+			g.drawText("Tutorial 1", 650, 75, headingPaint);
 			if(tutorialStep == 1)
 			{
-				g.drawString(game.getString("tutorial_buttons"), 600, 400, titlePaint);
+				g.drawText(game.readText("tutorial_buttons"), 600, 400, titlePaint);
 				g.save();
 				g.rotate(270, 220, 580);
-				g.drawImage(game.getImage("tutorial_arrow"), 220, 580);
+				g.drawImage(game.loadImage("tutorial_arrow"), 220, 580);
 				g.restore();
-				// Tutorial steps advance on exact grid coordinates. A player position strictly
-				// between cells does not count.
-				if(level.getPlayer().getX() == 2.0f && this.level.getPlayer().getY() == 3.0f)
+				// Tutorial steps advance when the player reaches the marked cell. The position
+				// inside the cell does not count.
+				if(level.getPlayer().getCellX() == 2.0f && this.level.getPlayer().getCellY() == 3.0f)
 				{
 					tutorialStep = 2;
 				}
 			}
 			else
 			{
-				g.drawImage(game.getImage("tutorial_arrow"), 925, 300);
-				g.drawString(game.getString("tutorial_reach"), 1080, 470, titlePaint);
+				g.drawImage(game.loadImage("tutorial_arrow"), 925, 300);
+				g.drawText(game.readText("tutorial_reach"), 1080, 470, titlePaint);
 			}
 		}
-		else if(this.level.getNumber() == 2 && progress.isTutorialPending(2))
+		else if(this.level.getNumber() == 2 && progress.isTutorialDone(2))
 		{
-			g.drawString("Tutorial 2", 650, 75, headingPaint);
+			g.drawText("Tutorial 2", 650, 75, headingPaint);
 			if(tutorialStep == 1)
 			{
-				g.drawString(game.getString("tutorial_bomb"), 925, 325, titlePaint);
+				g.drawText(game.readText("tutorial_bomb"), 925, 325, titlePaint);
 				g.save();
 				g.rotate(180, 957, 457);
-				g.drawImage(game.getImage("tutorial_arrow"), 925, 425);
+				g.drawImage(game.loadImage("tutorial_arrow"), 925, 425);
 				g.restore();
-				if(level.getBombType() == BombType.NORMAL)
+				if(level.getPlayerState() == BombType.CONTROL_TILT)
 				{
 					tutorialStep = 2;
 				}
 			}
 			else if(tutorialStep == 2)
 			{
-				g.drawString(game.getString("tutorial_go"), 700, 225, titlePaint);
+				g.drawText(game.readText("tutorial_go"), 700, 225, titlePaint);
 				g.save();
 				g.rotate(270, 682, 357);
-				g.drawImage(game.getImage("tutorial_arrow"), 650, 325);
+				g.drawImage(game.loadImage("tutorial_arrow"), 650, 325);
 				g.restore();
-				g.drawCircle(635, 380, 5, Color.RED);
-				if(level.getPlayer().getX() == 4.0f && this.level.getPlayer().getY() == 2.0f)
+				g.drawFilledCircle(635, 380, 5, Color.RED);
+				if(level.getPlayer().getCellX() == 4.0f && this.level.getPlayer().getCellY() == 2.0f)
 				{
 					tutorialStep = 3;
 				}
 			}
 			else if(tutorialStep == 3)
 			{
-				g.drawString(game.getString("tutorial_touch"), 700, 225, titlePaint);
+				g.drawText(game.readText("tutorial_touch"), 700, 225, titlePaint);
 				g.save();
 				g.rotate(180, 1082, 600);
-				g.drawImage(game.getImage("tutorial_arrow"), 1050, 600);
+				g.drawImage(game.loadImage("tutorial_arrow"), 1050, 600);
 				g.restore();
-				if(level.getPlacedBombs().size() > 0)
+				if(level.getDrops().size() > 0)
 				{
 					tutorialStep = 4;
 				}
 			}
 			else if(tutorialStep == 4)
 			{
-				g.drawString(game.getString("tutorial_touch"), 700, 225, titlePaint);
+				g.drawText(game.readText("tutorial_touch"), 700, 225, titlePaint);
 				g.save();
 				g.rotate(225, 732, 432);
-				g.drawImage(game.getImage("tutorial_arrow"), 700, 400);
+				g.drawImage(game.loadImage("tutorial_arrow"), 700, 400);
 				g.restore();
 				// Step 4 ends when one enemy remains, assuming the tutorial level starts with
 				// more.
@@ -695,19 +695,19 @@ public class GameScreen extends Screen {
 			}
 		}
 
-		int bombType = level.getBombType(); //Render the available bomb type
-		if (bombType == BombType.NORMAL) {
-			g.drawImage(game.getImage("normalbomb"), 1118, 638);
+		int bombType = level.getPlayerState(); //Render the available bomb type
+		if (bombType == BombType.CONTROL_TILT) {
+			g.drawImage(game.loadImage("normalbomb"), 1118, 638);
 		}
-		else if (bombType == BombType.DYNAMITE) {		
-			g.drawImage(game.getImage("dynamite"), 1118, 638);
+		else if (bombType == BombType.CONTROL_BUTTONS) {		
+			g.drawImage(game.loadImage("dynamite"), 1118, 638);
 		}
 
-		String time = timer.getTimeText();
-		g.drawString(time, 1240, 35, subheadingPaint);
+		String time = timer.getFormattedTime();
+		g.drawText(time, 1240, 35, subheadingPaint);
 
 		
-		touchControls.draw(g, deltaTime);
+		touchControls.drawControls(g, deltaTime);
 
 	}
 
@@ -718,12 +718,12 @@ public class GameScreen extends Screen {
 	private void renderPaused(float deltaTime) {
 		if (pauseDrawn == false) {
 			Graphics g = game.getGraphics();
-			renderer.draw(g, deltaTime);
+			renderer.render(g, deltaTime);
 			g.drawARGB(155, 0, 0, 0);
 			resumeButton.draw(g, 0);
 			restartButton.draw(g, 0);
 			menuButton.draw(g, 0);
-			touchControls.drawPauseMenu(g, deltaTime);
+			touchControls.drawPauseButton(g, deltaTime);
 			pauseDrawn = true;
 		}
 	}
@@ -733,26 +733,26 @@ public class GameScreen extends Screen {
 		if (winDrawn == false) {
 			Graphics g = game.getGraphics();
 			g.drawARGB(200, 0, 0, 0);
-			g.drawScaledImage(game.getImage("win_bg"), 0, -20, 1280, 748, 0, 0, 800, 480);
-			if (newHighscore) g.drawImage(game.getImage("menu_new_highscore"), 140, -30);
-			g.drawString(game.getString("your_time")+" "+timer.getTimeText()+":"+timer.getHundredths(), 640, 225, winTextPaint);
-			g.drawString(game.getString("speed")+" +"+speedBonus, 640, 275, winTextPaint);
-			g.drawString(game.getString("enemies_killed")+" +"+enemyBonus, 640, 325, winTextPaint);
-			g.drawString(game.getString("final_score")+" "+finalScore, 640, 375, winTextPaint);
+			g.drawImage(game.loadImage("win_bg"), 0, -20, 1280, 748, 0, 0, 800, 480);
+			if (newHighscore) g.drawImage(game.loadImage("menu_new_highscore"), 140, -30);
+			g.drawText(game.readText("your_time")+" "+timer.getFormattedTime()+":"+timer.getHundredths(), 640, 225, winTextPaint);
+			g.drawText(game.readText("speed")+" +"+speedBonus, 640, 275, winTextPaint);
+			g.drawText(game.readText("enemies_killed")+" +"+enemyBonus, 640, 325, winTextPaint);
+			g.drawText(game.readText("final_score")+" "+finalScore, 640, 375, winTextPaint);
 			switch (medalTier) {
 			case 1:
-				g.drawString(game.getString("medal_earned"), 600, 425, winTextPaint);
-				g.drawScaledImage(game.getImage("menu_bomb_gold"), 730, 380, 64, 64, 0, 0, 256, 256);
+				g.drawText(game.readText("medal_earned"), 600, 425, winTextPaint);
+				g.drawImage(game.loadImage("menu_bomb_gold"), 730, 380, 64, 64, 0, 0, 256, 256);
 				break;
 			case 2:
-				g.drawString(game.getString("medal_earned"), 600, 425, winTextPaint);
-				g.drawScaledImage(game.getImage("menu_bomb_silver"), 730, 380, 64, 64, 0, 0, 256, 256);
-				g.drawString(game.getString("scores_to_reach")+": "+ level.getGoldScore(), 640, 475, winTextPaint);
+				g.drawText(game.readText("medal_earned"), 600, 425, winTextPaint);
+				g.drawImage(game.loadImage("menu_bomb_silver"), 730, 380, 64, 64, 0, 0, 256, 256);
+				g.drawText(game.readText("scores_to_reach")+": "+ level.getGoldScore(), 640, 475, winTextPaint);
 				break;
 			case 3:
-				g.drawString(game.getString("medal_earned"), 600, 425, winTextPaint);
-				g.drawScaledImage(game.getImage("menu_bomb_bronze"), 730, 380, 64, 64, 0, 0, 256, 256);
-				g.drawString(game.getString("scores_to_reach")+": "+ level.getSilverScore(), 640, 475, winTextPaint);
+				g.drawText(game.readText("medal_earned"), 600, 425, winTextPaint);
+				g.drawImage(game.loadImage("menu_bomb_bronze"), 730, 380, 64, 64, 0, 0, 256, 256);
+				g.drawText(game.readText("scores_to_reach")+": "+ level.getSilverScore(), 640, 475, winTextPaint);
 				break;
 
 			// No new medal this run: show the next target based on the medal stored earlier. Gold
@@ -760,15 +760,15 @@ public class GameScreen extends Screen {
 			default: //No medal
 				switch (progress.getMedal(level.getNumber())) {
 				default:
-					g.drawString(game.getString("scores_to_reach")+": "+ level.getBronzeScore(), 640, 425, winTextPaint);
+					g.drawText(game.readText("scores_to_reach")+": "+ level.getBronzeScore(), 640, 425, winTextPaint);
 					break;
 				case 1:
 					break;
 				case 2:
-					g.drawString(game.getString("scores_to_reach")+": "+ level.getGoldScore(), 640, 425, winTextPaint);
+					g.drawText(game.readText("scores_to_reach")+": "+ level.getGoldScore(), 640, 425, winTextPaint);
 					break;
 				case 3:
-					g.drawString(game.getString("scores_to_reach")+": "+ level.getSilverScore(), 640, 425, winTextPaint);
+					g.drawText(game.readText("scores_to_reach")+": "+ level.getSilverScore(), 640, 425, winTextPaint);
 					break;
 				}
 				break;
@@ -784,7 +784,7 @@ public class GameScreen extends Screen {
 	@Override
 	public void pause() {
 		if (state == GameState.Running) {
-			timer.pause(); //pause timer
+			timer.stop(); //pause timer
 			state = GameState.Paused;
 			pauseDrawn = false;
 		}
@@ -805,7 +805,7 @@ public class GameScreen extends Screen {
 	}
 
 	@Override
-	public void backButton() {
+	public void onBackPressed() {
 		// Outside running or paused play, back leaves the level. During play it only pauses.
 		if (state == GameState.Started || state == GameState.GameOver || state == GameState.Won) {
 			goToEndScreen();

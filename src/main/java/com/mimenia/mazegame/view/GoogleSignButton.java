@@ -67,7 +67,7 @@ public class GoogleSignButton {
 			{
 				// The source rectangle uses the size of imageName, not of "sign_out_google", so
 				// both images must share dimensions or the shown one is cropped or stretched.
-				g.drawScaledImage(assets.getImage("sign_out_google"), left, top, (int)(width * scale), (int)(height * scale), 0, 0, 
+				g.drawImage(assets.getImage("sign_out_google"), left, top, (int)(width * scale), (int)(height * scale), 0, 0, 
 						assets.getImage(imageName).getWidth(), assets.getImage(imageName).getHeight());
 			}
 			else
@@ -80,7 +80,7 @@ public class GoogleSignButton {
 		{
 			if (scale != 0)
 			{
-				g.drawScaledImage(assets.getImage(imageName), left, top, (int)(width * scale), (int)(height * scale), 0, 0, 
+				g.drawImage(assets.getImage(imageName), left, top, (int)(width * scale), (int)(height * scale), 0, 0, 
 						assets.getImage(imageName).getWidth(), assets.getImage(imageName).getHeight());
 			}
 			else

@@ -78,7 +78,7 @@ public class LevelSelectScreen extends Screen
 		{
 			// setActive(true) here marks a tile as locked: every level above the unlocked one gets
 			// the disabled look.
-			if(levelButtons.get(i).levelNumber > progress.getUnlockedLevel())
+			if(levelButtons.get(i).levelNumber > progress.getLevelReached())
 				levelButtons.get(i).setActive(true);
 		}	
 		
@@ -86,7 +86,7 @@ public class LevelSelectScreen extends Screen
 		if(progress.getLastLevel() != 0)
 			pageIndex = (int)Math.ceil((double)progress.getLastLevel() / 5d) - 1;	
 		
-		medals = progress.getMedalCount();
+		medals = progress.countGoldMedals();
 		
 		fireEffect = new FireEffect(500, 200);
 
@@ -123,8 +123,8 @@ public class LevelSelectScreen extends Screen
 				
 				if(prevButton.tryPress(event)){
 					
-					if(settings.isSoundEnabled())
-						game.getSound("button_click").play(1f);
+					if(settings.getSoundEnabled())
+						game.loadSound("button_click").play(1f);
 					
 					if(pageIndex > 0){
 						// Leaving the last page re-enables next; moving forward below re-enables
@@ -135,8 +135,8 @@ public class LevelSelectScreen extends Screen
 				
 				}else if(nextButton.tryPress(event)){
 					
-					if(settings.isSoundEnabled())
-						game.getSound("button_click").play(1f);
+					if(settings.getSoundEnabled())
+						game.loadSound("button_click").play(1f);
 					
 					if(pageIndex < levelButtons.size()/5 - 1){
 						prevButton.setActive(false);
@@ -153,8 +153,8 @@ public class LevelSelectScreen extends Screen
 					
 					if (button.tryPress(event)) {
 						
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						
 						levelLoader = new LevelParser(game);
@@ -167,17 +167,17 @@ public class LevelSelectScreen extends Screen
 							progress.setLastLevel(currentLevel.getNumber());
 							// Assets, the flag and the music stop must all happen before the game
 							// screen is built.
-							LevelAssets.loadLevelAssets(game, currentLevel.getTheme(), currentLevel.getNumber());
-							GameFlags.newLevel = true;
-							game.getMusic().stop();
+							LevelAssets.loadLevelAssets(game, currentLevel.getLevelId(), currentLevel.getNumber());
+							GameFlags.tapToStart = true;
+							game.getBackgroundMusic().stop();
 							game.setScreen(new GameScreen(game, currentLevel));
 							
 						}
 						
 					} else if (button.isTapped(event)) {
 						
-						if (settings.isSoundEnabled()) {
-							game.getSound("button_click").play(1f);
+						if (settings.getSoundEnabled()) {
+							game.loadSound("button_click").play(1f);
 						}
 						
 						// Tapping the podium without a sign-in starts sign-in instead of opening
@@ -197,16 +197,16 @@ public class LevelSelectScreen extends Screen
 	}
 
 	@Override
-	public void render(float deltaTime) {	
+	public void present(float deltaTime) {	
 		Graphics g = game.getGraphics();
-		g.clearScreen(Color.BLACK);
+		g.clear(Color.BLACK);
 		
-		g.drawString(game.getString("medals_earned") + ": " + medals, 650, 100, medalPaint);
+		g.drawText(game.readText("medals_earned") + ": " + medals, 650, 100, medalPaint);
 		// Drawn twice at one spot: the filled orange text first, then the gold stroke outline over
 		// it.
-		g.drawString(game.getString("medals_earned") +  ": " + medals, 650, 100, textPaint);
+		g.drawText(game.readText("medals_earned") +  ": " + medals, 650, 100, textPaint);
 		
-		g.drawScaledImage(game.getImage("menu_bomb_gold"), 640 + 290, 50, 64, 64, 0, 0, 256, 256);
+		g.drawImage(game.loadImage("menu_bomb_gold"), 640 + 290, 50, 64, 64, 0, 0, 256, 256);
 		
 		prevButton.draw(g, deltaTime);
 		nextButton.draw(g, deltaTime);
@@ -216,7 +216,7 @@ public class LevelSelectScreen extends Screen
 			button.draw(g, deltaTime);
 		}
 		
-		fireEffect.draw(g);
+		fireEffect.render(g);
 		
 		/* fire sprites */
 		int fireRenderX = frameX*128;
@@ -225,9 +225,9 @@ public class LevelSelectScreen extends Screen
 		int fireSize = 512;
 		
 		// The sheet is 4 columns by 8 rows of 128 px cells, each scaled to 512 px.
-		g.drawScaledImage(game.getImage("menu_fire"), 0, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
-		g.drawScaledImage(game.getImage("menu_fire"), 450, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
-		g.drawScaledImage(game.getImage("menu_fire"), 900, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
+		g.drawImage(game.loadImage("menu_fire"), 0, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
+		g.drawImage(game.loadImage("menu_fire"), 450, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
+		g.drawImage(game.loadImage("menu_fire"), 900, 368, fireSize, fireSize, fireRenderX, fireRenderY, 128, 128);
 		
 		// frameTimer is an int, so deltaTime is truncated by the compound subtraction; 20 is in
 		// the same units.

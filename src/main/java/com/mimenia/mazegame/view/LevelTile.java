@@ -61,14 +61,14 @@ public class LevelTile extends Button2{
 		// hoverState marks the locked look here; locked tiles show neither number, score nor
 		// podium.
 		if (state == hoverState) {
-			g.drawScaledImage(assets2.getImage(spriteName + "_disabled"), left, top, 150, 150, 
+			g.drawImage(assets2.getImage(spriteName + "_disabled"), left, top, 150, 150, 
 					0, 0, 256, 256);
 		}
 		else
 		{
 			if(!medal.equals("N"))
 			{
-				g.drawScaledImage(assets2.getImage(spriteName + "_" + medal), left, top, 150, 150, 
+				g.drawImage(assets2.getImage(spriteName + "_" + medal), left, top, 150, 150, 
 						0, 0, 256, 256);
 				
 				// The colour is never set back to white, but a tile's medal does not change after
@@ -78,15 +78,15 @@ public class LevelTile extends Button2{
 			}
 			else
 			{
-				g.drawScaledImage(assets2.getImage(spriteName), left, top, 150, 150, 
+				g.drawImage(assets2.getImage(spriteName), left, top, 150, 150, 
 						0, 0, 256, 256);
 			}
 			
-			g.drawString(String.valueOf(levelNumber), originX - 5, originY + 30, numberPaint);
-			g.drawString(String.valueOf(score), originX, originY + 150, borderPaint);		
+			g.drawText(String.valueOf(levelNumber), originX - 5, originY + 30, numberPaint);
+			g.drawText(String.valueOf(score), originX, originY + 150, borderPaint);		
 			
 			/* leaderboard icon */
-			g.drawScaledImage(assets2.getImage("menu_leaderboards"), left + 25, top + 275, 90, 90, 0, 0, 128, 128);
+			g.drawImage(assets2.getImage("menu_leaderboards"), left + 25, top + 275, 90, 90, 0, 0, 128, 128);
 		}
 	}
 	

@@ -65,13 +65,13 @@ public class MenuView extends Screen {
 		settings = game.getSettings();
 		
 		//Music stream
-		if(!game.getMusic().isPlaying()){
+		if(!game.getBackgroundMusic().isPlaying()){
 			try {
-				themeMusic = game.createMusic("theme1");
+				themeMusic = game.loadMusic("theme1");
 				themeMusic.setLooping(true);
 				themeMusic.setVolume(1.0f);
 			
-				if(settings.isMusicEnabled()) {
+				if(settings.getMusicEnabled()) {
 					//Playback errors are ignored
 					try {
 						themeMusic.play();
@@ -84,10 +84,10 @@ public class MenuView extends Screen {
 		}
 		
 		// Buttons start active when their setting is off, matching the toggle logic in update.
-		if(!settings.isMusicEnabled())
+		if(!settings.getMusicEnabled())
 			musicButton.setActive(true);
 		
-		if(!settings.isSoundEnabled())
+		if(!settings.getSoundEnabled())
 			soundButton.setActive(true);
 		
 		particles = new FireEffect(500, 200.0f);
@@ -126,13 +126,13 @@ public class MenuView extends Screen {
 					} else {
 						
 						if(playButton.isTouched(event)) {
-							if(settings.isSoundEnabled())
-								game.getSound("button_click").play(1);
+							if(settings.getSoundEnabled())
+								game.loadSound("button_click").play(1);
 							game.setScreen(new LevelSelectScreen(game));
 						} else
 						if(achievementsButton.isTouched(event)) {
-							if(settings.isSoundEnabled())
-								game.getSound("button_click").play(1);
+							if(settings.getSoundEnabled())
+								game.loadSound("button_click").play(1);
 							if(game.isSignedIn())
 								game.showAchievements();
 							else
@@ -141,7 +141,7 @@ public class MenuView extends Screen {
 						if(soundButton.isTouched(event)) {
 							// An active (hover) button marks a disabled setting, so the button
 							// state is flipped opposite to the flag.
-							if(!settings.isSoundEnabled()) {
+							if(!settings.getSoundEnabled()) {
 								soundButton.setActive(false);
 								settings.setSoundEnabled(true);
 								
@@ -151,29 +151,29 @@ public class MenuView extends Screen {
 							}
 						} else
 						if(musicButton.isTouched(event)) {
-							if(settings.isSoundEnabled())
-								game.getSound("button_click").play(1);
+							if(settings.getSoundEnabled())
+								game.loadSound("button_click").play(1);
 							
-							if(!settings.isMusicEnabled()) {
+							if(!settings.getMusicEnabled()) {
 								musicButton.setActive(false);
 								settings.setMusicEnabled(true);
-								game.getMusic().play();
+								game.getBackgroundMusic().play();
 							} else {
 								musicButton.setActive(true);
 								settings.setMusicEnabled(false);
 								
-								game.getMusic().stop();
+								game.getBackgroundMusic().stop();
 							}
 						} else
 						if(creditsButton.isTouched(event)) {
-							if(settings.isSoundEnabled())
-								game.getSound("button_click").play(1);
+							if(settings.getSoundEnabled())
+								game.loadSound("button_click").play(1);
 							
 							showCredits = true;
 						} else
 						if(signInButton.contains(event)) {
-							if(settings.isSoundEnabled())
-								game.getSound("button_click").play(1);
+							if(settings.getSoundEnabled())
+								game.loadSound("button_click").play(1);
 							
 							if(signInButton.isPressed()) {
 								game.signOut();
@@ -191,37 +191,37 @@ public class MenuView extends Screen {
 	}
 	
 	@Override
-	public void paint(float elapsedSeconds) {		
+	public void present(float elapsedSeconds) {		
 		Graphics g = game.getGraphics();
 		
 		// The credits draw over the last menu frame with a translucent black fill instead of
 		// clearing the screen.
 		if(showCredits) {
 			g.drawARGB(155, 0, 0, 0);
-			g.drawString("Audio:", 640, 100, textPaint);
-			g.drawString("- The Descent", 640, 150, labelPaint);
-			g.drawString("- The Whip (Extended Version)", 640, 180, labelPaint);
-			g.drawString("by Alex Sample (composer.example)", 640, 210, labelPaint);
-			g.drawString("Licensed under CC 3.0", 640, 240, labelPaint);
+			g.drawText("Audio:", 640, 100, textPaint);
+			g.drawText("- The Descent", 640, 150, labelPaint);
+			g.drawText("- The Whip (Extended Version)", 640, 180, labelPaint);
+			g.drawText("by Alex Sample (composer.example)", 640, 210, labelPaint);
+			g.drawText("Licensed under CC 3.0", 640, 240, labelPaint);
 			
-			g.drawString("Sounds used from freesound:", 640, 290, labelPaint);
-			g.drawString("Explosion by soundmaker", 640, 320, labelPaint);
-			g.drawString("https://sounds.example/people/soundmaker/", 640, 350, labelPaint);
+			g.drawText("Sounds used from freesound:", 640, 290, labelPaint);
+			g.drawText("Explosion by soundmaker", 640, 320, labelPaint);
+			g.drawText("https://sounds.example/people/soundmaker/", 640, 350, labelPaint);
 		} else {
-			g.clearScreen(Color.BLACK);
+			g.clear(Color.BLACK);
 			
-			g.drawScaledImage(game.getImage("menu_hero"), -50, 200, 450, 450, 0, 0, 256, 256);
+			g.drawImage(game.loadImage("menu_hero"), -50, 200, 450, 450, 0, 0, 256, 256);
 			// Frame cells are 64 px for the spark sheet and 128 px for the fire sheet; column runs
 			// 0..3 and row 0..7, giving 32 frames.
 			int sparkx = column*64;
 			int sparky = row*64;
-			g.drawScaledImage(game.getImage("spark_sprite"), 200, 250, 45, 45, sparkx, sparky, 64, 64);
+			g.drawImage(game.loadImage("spark_sprite"), 200, 250, 45, 45, sparkx, sparky, 64, 64);
 		
 			int fx = column*128;
 			int fy = row*128;
-			g.drawScaledImage(game.getImage("menu_fire"), 0, 368, 512, 512, fx, fy, 128, 128);
-			g.drawScaledImage(game.getImage("menu_fire"), 450, 368, 512, 512, fx, fy, 128, 128);
-			g.drawScaledImage(game.getImage("menu_fire"), 900, 368, 512, 512, fx, fy, 128, 128);
+			g.drawImage(game.loadImage("menu_fire"), 0, 368, 512, 512, fx, fy, 128, 128);
+			g.drawImage(game.loadImage("menu_fire"), 450, 368, 512, 512, fx, fy, 128, 128);
+			g.drawImage(game.loadImage("menu_fire"), 900, 368, 512, 512, fx, fy, 128, 128);
 		
 			// The timer is an int, so subtracting a fractional elapsed value truncates; one
 			// 20-unit frame spans about 20 calls with elapsed values near 1.
@@ -238,9 +238,9 @@ public class MenuView extends Screen {
 				} 		
 			}
 			
-			g.drawScaledImage(game.getImage("menu_title"), 290, 50, 750, 250, 0, 0, 600, 200);
+			g.drawImage(game.loadImage("menu_title"), 290, 50, 750, 250, 0, 0, 600, 200);
 			
-			particles.draw(g);
+			particles.render(g);
 		
 			//Draw buttons
 			soundButton.draw(g, elapsedSeconds);
@@ -263,7 +263,7 @@ public class MenuView extends Screen {
 	}
 
 	@Override
-	public void backButton() {
+	public void onBackPressed() {
 		if(showCredits)
 			showCredits = false;
 		else

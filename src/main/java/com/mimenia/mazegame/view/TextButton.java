@@ -63,7 +63,7 @@ public class TextButton extends Button2 {
 
 	@Override
 	public void draw(Graphics g, float elapsedSeconds) {		
-		g.drawString(text, originX, originY, paint);
+		g.drawText(text, originX, originY, paint);
 	}
 
 	//Setters

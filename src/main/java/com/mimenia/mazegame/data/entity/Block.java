@@ -37,7 +37,7 @@ public abstract class Block extends Entity
     {
         super(posX,posY,view);
         this.kind=kind;
-        this.rotation=rotation;
+        this.direction=rotation;
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class Block extends Entity
      */
     public void attachSlot(Wall wall)
     {
-        switch(wall.getRotation())
+        switch(wall.getDirection())
         {
             case 0:
                 slot0 = wall;
@@ -188,7 +188,7 @@ public abstract class Block extends Entity
      */
     public void detachSlot(Wall wall)
     {
-        switch(wall.getRotation())
+        switch(wall.getDirection())
         {
             case 0:
                 slot0 = null;

@@ -46,6 +46,8 @@ public class Chaser extends Walker {
         enabled = true;
 
         history = new ArrayList<Block>();
+        // the patrol starts at the spawn cell, as Walker's route does
+        history.add(spawnCell);
 
         startDirection = dir;
 

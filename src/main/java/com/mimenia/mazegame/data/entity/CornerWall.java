@@ -80,23 +80,23 @@ public class CornerWall extends Block
             // At the centre the larger axis of input wins. If that axis is blocked, the move falls
             // back to the other axis, so diagonal input still slides along a corridor.
             if(Math.abs(y)>Math.abs(x)){
-                if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     b+=y;
-                else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     b+=y;
-                else if(x>0 && !hasSlot(Rotation.RIGHT))
+                else if(x>0 && !hasSlot(Rotation.DEG_90))
                     a+=x;
-                else if(x<0 && !hasSlot(Rotation.LEFT))
+                else if(x<0 && !hasSlot(Rotation.DEG_270))
                     a+=x;
             }
             else {
-                if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     a+=x;
-                else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     a+=x;
-                else if(y>0 && !hasSlot(Rotation.TOP))
+                else if(y>0 && !hasSlot(Rotation.DEG_180))
                     b+=y;
-                else if(y<0 && !hasSlot(Rotation.BOTTOM))
+                else if(y<0 && !hasSlot(Rotation.DEG_0))
                     b+=y;
             }
         }
@@ -112,11 +112,11 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(y)>Math.abs(x))
                     {
-                        if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                         {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
-                        else if(x!=0 && !hasSlot(Rotation.RIGHT))
+                        else if(x!=0 && !hasSlot(Rotation.DEG_90))
                             a=0.5f+x;
                         else a=0.5f;
                     }
@@ -130,11 +130,11 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(y)>Math.abs(x))
                     {
-                        if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                         {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
-                        else if(x!=0 && !hasSlot(Rotation.LEFT))
+                        else if(x!=0 && !hasSlot(Rotation.DEG_270))
                             a=0.5f+x;
                         else a=0.5f;
                     }
@@ -150,11 +150,11 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(x)>Math.abs(y))
                     {
-                        if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                         {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
-                        else if(y!=0 && !hasSlot(Rotation.TOP))
+                        else if(y!=0 && !hasSlot(Rotation.DEG_180))
                             b=0.5f+y;
                         else b=0.5f;
                     }
@@ -168,11 +168,11 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(x)>Math.abs(y))
                     {
-                        if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                         {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
-                        else if(y!=0 && !hasSlot(Rotation.BOTTOM))
+                        else if(y!=0 && !hasSlot(Rotation.DEG_0))
                             b=0.5f+y;
                         else b=0.5f;
                     }
@@ -204,15 +204,15 @@ public class CornerWall extends Block
             else if(y>0 && !openTop || y<0 && !openBottom)
                 y=0;
             if(Math.abs(y)>Math.abs(x)){
-                if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     b+=y;
-                else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     b+=y;
             }
             else {
-                if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     a+=x;
-                else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     a+=x;
             }
         }
@@ -224,9 +224,9 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(y)>Math.abs(x))
                     {
-                        if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                         {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
                         else a=0.5f;
                     }
@@ -240,9 +240,9 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(y)>Math.abs(x))
                     {
-                        if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                         {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
                         else a=0.5f;
                     }
@@ -256,9 +256,9 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(x)>Math.abs(y))
                     {
-                        if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                         {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
                         else b=0.5f;
                     }
@@ -272,9 +272,9 @@ public class CornerWall extends Block
                 {
                     if(Math.abs(x)>Math.abs(y))
                     {
-                        if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                         {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
                         else b=0.5f;
                     }

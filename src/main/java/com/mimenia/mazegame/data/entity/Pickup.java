@@ -4,7 +4,7 @@ import com.mimenia.mazegame.data.util.BombType;
 import com.mimenia.mazegame.view.sprites.GameSprite;
 
 /**
- * A collectible that always gives the SPARK bomb type.
+ * A collectible that always gives the spark bomb type (code 1).
  */
 public class Pickup extends Collectible {
     public Pickup(float radius, Block cell, GameSprite view) {
@@ -18,6 +18,6 @@ public class Pickup extends Collectible {
 
     @Override
     public int getKind() {
-        return BombType.SPARK;
+        return BombType.CONTROL_TILT;
     }
 }

@@ -148,9 +148,9 @@ public class Player extends Actor {
         // when nothing is made.
         if (cooldown <= 0) {
             cooldown = cooldownTime;
-            if (pickupType == BombType.SPARK) {
+            if (pickupType == BombType.CONTROL_TILT) {
                 s = new TrailSpawner(targetX, targetY, cell, new SparkBombSprite(view.getKind()));
-            } else if (pickupType == BombType.DYNAMITE) {
+            } else if (pickupType == BombType.CONTROL_BUTTONS) {
                 s = new Shooter(targetX, targetY, cell, new DynamiteSparkView(view.getKind()));
             } else {
                 s = null;

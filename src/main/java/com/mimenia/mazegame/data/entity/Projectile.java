@@ -25,7 +25,7 @@ public class Projectile extends Actor
         super(0.5f,0.5f,0,cell,view);
         // Built from the cell's position plus the local centre. For example, a cell at 3,2 gives a
         // box from 3.25,2.25 to 3.75,2.75. The box is not updated if the projectile moves later.
-        hitArea = new Rect2(cell.getX()+localPosition.x-hitRadius,cell.getY()+localPosition.y-hitRadius,cell.getX()+localPosition.x+hitRadius,cell.getY()+localPosition.y+hitRadius);
+        hitArea = new Rect2(cell.getX()+position.x-hitRadius,cell.getY()+position.y-hitRadius,cell.getX()+position.x+hitRadius,cell.getY()+position.y+hitRadius);
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.mimenia.mazegame.data.util.BombType;
 import com.mimenia.mazegame.view.sprites.GameSprite;
 
 /**
- * A collectible that reports the STATUE kind and does nothing when updated.
+ * A collectible that reports the dynamite kind (code 2) and does nothing when updated.
  */
 public class Statue extends Collectible {
 
     @Override
     public int getKind() {
-        return BombType.STATUE;
+        return BombType.CONTROL_BUTTONS;
     }
 
     public Statue(float initialRotation, Block spawnCell, GameSprite sprite) {

@@ -69,13 +69,13 @@ public class TeeWall extends Block
         if(a == 0.5f && b == 0.5f)
         {
             //constrain position to open edges
-            if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+            if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                 b+=y;
-            else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+            else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                 b+=y;
-            else if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+            else if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                 a+=x;
-            else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+            else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                 a+=x;
         }
         else
@@ -87,9 +87,9 @@ public class TeeWall extends Block
             {
                 if(a+x>=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     {b+=y;a=0.5f;}
                     else a=0.5f;
                 }
@@ -99,9 +99,9 @@ public class TeeWall extends Block
             {
                 if(a+x<=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     {b+=y;a=0.5f;}
                     else a=0.5f;
                 }
@@ -113,9 +113,9 @@ public class TeeWall extends Block
             {
                 if(b+y>=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     {a+=x;b=0.5f;}
                     else b=0.5f;
                 }
@@ -125,9 +125,9 @@ public class TeeWall extends Block
             {
                 if(b+y<=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     {a+=x;b=0.5f;}
                     else b=0.5f;
                 }
@@ -151,13 +151,13 @@ public class TeeWall extends Block
         if(a == 0.5f && b == 0.5f)
         {
             //constrain position to open edges
-            if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+            if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                 b+=y;
-            else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+            else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                 b+=y;
-            else if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+            else if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                 a+=x;
-            else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+            else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                 a+=x;
         }
         else
@@ -166,9 +166,9 @@ public class TeeWall extends Block
             {
                 if(a+x>=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     {b+=y;a=0.5f;}
                     else a=0.5f;
                 }
@@ -178,9 +178,9 @@ public class TeeWall extends Block
             {
                 if(a+x<=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.BOTTOM) && y<0)
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
                     {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.TOP) && y>0)
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                     {b+=y;a=0.5f;}
                     else a=0.5f;
                 }
@@ -190,9 +190,9 @@ public class TeeWall extends Block
             {
                 if(b+y>=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     {a+=x;b=0.5f;}
                     else b=0.5f;
                 }
@@ -202,9 +202,9 @@ public class TeeWall extends Block
             {
                 if(b+y<=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.RIGHT) && x>0)
+                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
                     {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.LEFT) && x<0)
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                     {a+=x;b=0.5f;}
                     else b=0.5f;
                 }

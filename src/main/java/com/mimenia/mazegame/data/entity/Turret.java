@@ -27,7 +27,7 @@ public class Turret extends Walker
     public Turret(int dir,int shots,int delay,boolean autoRotate,Block cell,GameSprite view)
     {
         super(dir,0,cell,view);
-        type = TileKind.TURRET;
+        type = TileKind.KIND_2;
         route =null;
         queuedMoves =null;
         current = null;
@@ -39,7 +39,7 @@ public class Turret extends Walker
         delayTimer=startDelay;
         shotsLeft=shots;
         duration=1000;
-        mode = Direction.NONE;
+        mode = Direction.DIR_3;
         initialRotation=dir;
         this.autoRotate=autoRotate;
     }
@@ -54,7 +54,7 @@ public class Turret extends Walker
             if(pauseTimer<=0)
             {
                 state = MOVING;
-                rotation = initialRotation;
+                direction = initialRotation;
             }
         }
         if(state == MOVING)
@@ -92,10 +92,10 @@ public class Turret extends Walker
                     rotateTimer = rotateDelay;
                     rotating = false;
                     // Steps clockwise through 0, 90, 180, 270 and wraps back to 0.
-                    if (rotation == 270)
-                        rotation = 0;
+                    if (direction == 270)
+                        direction = 0;
                     else
-                        rotation += 90;
+                        direction += 90;
                 }
             }
         }
@@ -116,7 +116,7 @@ public class Turret extends Walker
         float x=0.5f;
         float y=0f;
         fired=false;
-        switch(rotation)
+        switch(direction)
         {
             case 90:
                 x=1f;
@@ -143,7 +143,7 @@ public class Turret extends Walker
             rotating=true;
             Log.d("app","startRotate = true");
         }
-        return new DirectedSpawner(x,y,rotation,cell,new EmptyView(view.getKind()));
+        return new DirectedSpawner(x,y,direction,cell,new EmptyView(view.getKind()));
     }
     public boolean isCharging()
     {

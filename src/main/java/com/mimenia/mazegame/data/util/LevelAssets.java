@@ -17,106 +17,106 @@ public class LevelAssets {
 
 
         // slightly different tilesets depending on the type of level
-        game.setImage("menu_fire",
-                graphics.loadImage("question_mark.png",
+        game.saveImage("menu_fire",
+                graphics.newImage("question_mark.png",
                         Graphics.ImageFormat.RGB565));
 
         // A theme outside 0 to 3 loads no tiles, which leaves the previous level's images in
         // place.
         if (theme == 0) {
 
-            game.setImage("background",
-                    graphics.loadImage("ibg_new.jpg",
+            game.saveImage("background",
+                    graphics.newImage("ibg_new.jpg",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_t",
-                    graphics.loadImage("tile_t_ice.png",
+            game.saveImage("tile_t",
+                    graphics.newImage("tile_t_ice.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_cross",
-                    graphics.loadImage("tile_cross_ice.png",
+            game.saveImage("tile_cross",
+                    graphics.newImage("tile_cross_ice.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_turn",
-                    graphics.loadImage("tile_turn_ice.png",
+            game.saveImage("tile_turn",
+                    graphics.newImage("tile_turn_ice.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_exit",
-                    graphics.loadImage("tile_exit_ice.png",
+            game.saveImage("tile_exit",
+                    graphics.newImage("tile_exit_ice.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_linear",
-                    graphics.loadImage("tile_linear_ice.png",
+            game.saveImage("tile_linear",
+                    graphics.newImage("tile_linear_ice.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("wall",
-                    graphics.loadImage("wall_ice.jpg",
+            game.saveImage("wall",
+                    graphics.newImage("wall_ice.jpg",
                             Graphics.ImageFormat.RGB565));
 
         } else if (theme == 1) {
 
-            game.setImage("background",
-                    graphics.loadImage("stone_background2.jpg",
+            game.saveImage("background",
+                    graphics.newImage("stone_background2.jpg",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_t",
-                    graphics.loadImage("tile_t_metal.png",
+            game.saveImage("tile_t",
+                    graphics.newImage("tile_t_metal.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_cross",
-                    graphics.loadImage("tile_cross_metal.png",
+            game.saveImage("tile_cross",
+                    graphics.newImage("tile_cross_metal.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_turn",
-                    graphics.loadImage("tile_turn_metal.png",
+            game.saveImage("tile_turn",
+                    graphics.newImage("tile_turn_metal.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_exit",
-                    graphics.loadImage("tile_exit_metal.png",
+            game.saveImage("tile_exit",
+                    graphics.newImage("tile_exit_metal.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_linear",
-                    graphics.loadImage("tile_linear_metal.png",
+            game.saveImage("tile_linear",
+                    graphics.newImage("tile_linear_metal.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("wall",
-                    graphics.loadImage("wall_metal.png",
+            game.saveImage("wall",
+                    graphics.newImage("wall_metal.png",
                             Graphics.ImageFormat.RGB565));
 
         } else if (theme == 2) {
 
-            game.setImage("background",
-                    graphics.loadImage("space_bg.jpg",
+            game.saveImage("background",
+                    graphics.newImage("space_bg.jpg",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_t",
-                    graphics.loadImage("tile_t_space.png",
+            game.saveImage("tile_t",
+                    graphics.newImage("tile_t_space.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_cross",
-                    graphics.loadImage("tile_cross_space.png",
+            game.saveImage("tile_cross",
+                    graphics.newImage("tile_cross_space.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_turn",
-                    graphics.loadImage("tile_turn_space.png",
+            game.saveImage("tile_turn",
+                    graphics.newImage("tile_turn_space.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_exit",
-                    graphics.loadImage("tile_exit_space.png",
+            game.saveImage("tile_exit",
+                    graphics.newImage("tile_exit_space.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_linear",
-                    graphics.loadImage("tile_linear_space.png",
+            game.saveImage("tile_linear",
+                    graphics.newImage("tile_linear_space.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("wall",
-                    graphics.loadImage("wall_space.png",
+            game.saveImage("wall",
+                    graphics.newImage("wall_space.png",
                             Graphics.ImageFormat.RGB565));
 
         } else if (theme == 3) {
 
-            game.setImage("background",
-                    graphics.loadImage("sand_bg.jpg",
+            game.saveImage("background",
+                    graphics.newImage("sand_bg.jpg",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_t",
-                    graphics.loadImage("tile_t_sand.png",
+            game.saveImage("tile_t",
+                    graphics.newImage("tile_t_sand.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_cross",
-                    graphics.loadImage("tile_cross_sand.png",
+            game.saveImage("tile_cross",
+                    graphics.newImage("tile_cross_sand.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_turn",
-                    graphics.loadImage("tile_turn_sand.png",
+            game.saveImage("tile_turn",
+                    graphics.newImage("tile_turn_sand.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_exit",
-                    graphics.loadImage("tile_exit_sand.png",
+            game.saveImage("tile_exit",
+                    graphics.newImage("tile_exit_sand.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("tile_linear",
-                    graphics.loadImage("tile_linear_sand.png",
+            game.saveImage("tile_linear",
+                    graphics.newImage("tile_linear_sand.png",
                             Graphics.ImageFormat.RGB565));
-            game.setImage("wall",
-                    graphics.loadImage("wall_sand.png",
+            game.saveImage("wall",
+                    graphics.newImage("wall_sand.png",
                             Graphics.ImageFormat.RGB565));
         }
 
@@ -128,8 +128,8 @@ public class LevelAssets {
     public static void loadMenuAssets(Game game) {
 
         Graphics graphics = game.getGraphics();
-        game.setImage("menu_fire",
-                graphics.loadImage("menu_fire.png",
+        game.saveImage("menu_fire",
+                graphics.newImage("menu_fire.png",
                         Graphics.ImageFormat.RGB565));
 
     }

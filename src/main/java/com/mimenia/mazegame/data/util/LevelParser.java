@@ -77,7 +77,7 @@ public class LevelParser extends DefaultHandler {
 
 	//each level type (normal, metal, space, sand) uses its own tile graphics,
 	//chosen from the type attribute of the level element.
-	int size = Level.SIZE_NORMAL;
+	int size = Level.NORMAL;
 	/**
 	 * 0 normal, 1 metal, 2 space, 3 sand, matching the theme checks in LevelAssets.
 	 */
@@ -125,9 +125,9 @@ public class LevelParser extends DefaultHandler {
 		if (selectByApi(qName,localName).equalsIgnoreCase("level")) {
 			
 			if (atts.getValue("size").equals("normal"))
-				size = Level.SIZE_NORMAL;
+				size = Level.NORMAL;
 			else if (atts.getValue("size").equals("big1"))
-				size = Level.SIZE_BIG;
+				size = Level.EASY;
 			
 			if (atts.getValue("type").equals("normal"))
 				theme = 0;
@@ -198,51 +198,51 @@ public class LevelParser extends DefaultHandler {
 		} else if (elementName.equalsIgnoreCase("path")) {
 			Log.d("app", "Path added");
 			// Path blocks need level to exist, so paths must come after the level element opens.
-			pathBuffer.add(level.getBlock(pathX,pathY));
+			pathBuffer.add(level.getTileAt(pathX,pathY));
 		} else if (elementName.equalsIgnoreCase("gameobject")) {
 			if (type.equals("player")) {
 				Log.d("app", "Player added");
-				level.add(new Player(dir, level.getBlock(posX,posY),
+				level.setPlayer(new Player(dir, level.getTileAt(posX,posY),
 						new PlayerSprite(size)));
 			} else if (type.equals("normalenemy")) {
 				Log.d("app", "Enemy added");
-				Walker w = new Walker(dir, speed, level.getBlock(posX,posY),
+				Walker w = new Walker(dir, speed, level.getTileAt(posX,posY),
 						       new NormalEnemyView(size));
 				// The route is passed first and the buffer cleared afterwards; this works only if
 				// addRoute copies the blocks rather than keeping the list.
 				w.addRoute(pathBuffer);
 				w.setMode(moveType);
 				pathBuffer.clear();
-				level.add(w);
+				level.addEnemy(w);
 			} else if (type.equals("agressiveenemy")) {
 				Log.d("app","Agressive enemy added");
 			    Walker w = new Chaser(dir, speed, updateTime, 
-			    		      level.getBlock(posX,posY), new AggressiveEnemyView(size));
+			    		      level.getTileAt(posX,posY), new AggressiveEnemyView(size));
 				w.addRoute(pathBuffer);
 				w.setMode(moveType);
 			    pathBuffer.clear();
-				level.add(w);
+				level.addEnemy(w);
 			} else if (type.equals("turret")) {
 				Log.d("app","Turret enemy added: " + rotating);
 				Turret t = new Turret(dir, delay, cooldown, rotating, 
-						       level.getBlock(posX,posY), new TurretSprite(size));
-				level.add(t);
+						       level.getTileAt(posX,posY), new TurretSprite(size));
+				level.addEnemy(t);
 			} else if (type.equals("normalbomb")) {
 				Log.d("app","Normal bomb added");
-				level.add(new Pickup(0.2f, level.getBlock(posX,posY),
+				level.addBullet(new Pickup(0.2f, level.getTileAt(posX,posY),
 						                new NormalBombSprite(size)));
 			} else if (type.equals("dynamite")) {
 				Log.d("app","Dynamite added");
-				level.add(new Statue(0.2f, level.getBlock(posX,posY), 
+				level.addBullet(new Statue(0.2f, level.getTileAt(posX,posY), 
 						           new DynamiteView(size)));
 			} else if (type.equals("teleport")) {
-				Projectile p1 = new Projectile(level.getBlock(posX,posY),
+				Projectile p1 = new Projectile(level.getTileAt(posX,posY),
 						              new PlainPlayerSprite(size));
-				Projectile p2 = new Projectile(level.getBlock(posX2,posY2),
+				Projectile p2 = new Projectile(level.getTileAt(posX2,posY2),
 						              new PlainPlayerSprite(size));
 				p1.linkTo(p2);
-				level.add(p1);
-				level.add(p2);
+				level.addEffect(p1);
+				level.addEffect(p2);
 				Log.d("app","Teleports added");
 			} else if (type.equals("wall")) {
 				// 180 moves the wall to the bottom, 270 to the left centre, 90 to the right
@@ -261,7 +261,7 @@ public class LevelParser extends DefaultHandler {
 						wl = 0;
 					}
 				}
-				level.add(new Wall(wl, wt, dir, level.getBlock(posX, posY),
+				level.addItem(new Wall(wl, wt, dir, level.getTileAt(posX, posY),
 						             new WallSprite(size)));
 			}
 		}
@@ -278,19 +278,19 @@ public class LevelParser extends DefaultHandler {
 	public void addTile(String type) {
 		// Unknown tile types add nothing and raise no error.
 		if (type.equalsIgnoreCase("crosstile"))
-			level.add(new CornerTile(posX, posY, 1,
+			level.addTile(new CornerTile(posX, posY, 1,
 					                  dir, new CrossTileView(size)));	
 		else if (type.equalsIgnoreCase("lineartile"))
-			level.add(new WallTile2(posX, posY, 1,
+			level.addTile(new WallTile2(posX, posY, 1,
 					                 dir, new LinearTileSprite(size)));
 		else if (type.equalsIgnoreCase("turntile"))
-			level.add(new TeeWall(posX, posY, 1,
+			level.addTile(new TeeWall(posX, posY, 1,
 					                 dir, new TurnTileSprite(size)));
 		else if (type.equalsIgnoreCase("ttile"))
-			level.add(new CornerWall(posX, posY, 1,
+			level.addTile(new CornerWall(posX, posY, 1,
 					                  dir, new TTileSprite(size)));
 		else if (type.equalsIgnoreCase("exittile"))
-			level.add(new WallTile(posX, posY, 1,
+			level.addTile(new WallTile(posX, posY, 1,
 					                dir, new ExitTileView(size)));
 		}	
 
@@ -303,7 +303,7 @@ public class LevelParser extends DefaultHandler {
 		Level result = null;
 		
 		try {
-			InputStream levelIn = game.openStream(filename);
+			InputStream levelIn = game.openAsset(filename);
 
 			if (levelIn == null)  {
 				Log.d("app","Could not load " + filename);
@@ -314,9 +314,9 @@ public class LevelParser extends DefaultHandler {
 				xmlReader.parse(new InputSource(levelIn));
 				Log.d("app","Done. Generating adjacent tiles. ");
 				if (random)
-					level.connectTilesRandom();
+					level.buildLevel();
 				else
-					level.connectTiles();
+					level.linkTileNeighbours();
 				Log.d("app", "Level loaded: " + filename);
 				result = level;
 			}

@@ -62,30 +62,30 @@ public class RateDialog {
 			                           final SharedPreferences.Editor editor ) {
 		
 		final Dialog dialog = new Dialog(context);
-		dialog.setTitle("Bomber Ball Maze " + resources.getString("rate2"));
+		dialog.setTitle("Bomber Ball Maze " + resources.readText("rate2"));
 		final LinearLayout linear = new LinearLayout(context);
 		linear.setOrientation(LinearLayout.VERTICAL);
 		
 		TextView tv = new TextView(context);
-		tv.setText(resources.getString("enjoy_playing"));
+		tv.setText(resources.readText("enjoy_playing"));
 		tv.setWidth(240);
 		tv.setPadding(4, 0, 4, 10);
 		linear.addView(tv);
 		
 		final Button okButton = new Button(context);
-		okButton.setText(resources.getString("rate"));
+		okButton.setText(resources.readText("rate"));
 		okButton.setOnClickListener(new RateListener(editor, context, dialog));
 		linear.addView(okButton);
 		
 		
 		final Button remindLaterButton = new Button(context);
-		remindLaterButton.setText(resources.getString("remind_later"));
+		remindLaterButton.setText(resources.readText("remind_later"));
 		remindLaterButton.setOnClickListener(new RemindLaterListener(dialog));
 		linear.addView(remindLaterButton);
 
 		
 		final Button dontShowAgainButton = new Button(context);
-		dontShowAgainButton.setText(resources.getString("no_thanks"));
+		dontShowAgainButton.setText(resources.readText("no_thanks"));
 		dontShowAgainButton.setOnClickListener(new DontShowAgainListener(editor, dialog));
 		linear.addView(dontShowAgainButton);
 
@@ -100,27 +100,27 @@ public class RateDialog {
 	 * dismissed without a choice.
 	 */
 	public static void showLastLevelPrompt(Context context, Settings settings, Game game) {
-		if (!settings.isLastLevelPromptShown()) {
-			settings.setLastLevelPromptShown();
+		if (!settings.getLastLevelDialog()) {
+			settings.markLastLevelDialogShown();
 			
 			final Dialog dialog = new Dialog(context);
-			dialog.setTitle("Bomber Ball Maze " + game.getString("rate2"));
+			dialog.setTitle("Bomber Ball Maze " + game.readText("rate2"));
 			final LinearLayout linear = new LinearLayout(context);
 			linear.setOrientation(LinearLayout.VERTICAL);
 			
 			TextView tv = new TextView(context);
-			tv.setText(game.getString("last_level"));
+			tv.setText(game.readText("last_level"));
 			tv.setWidth(300);
 			tv.setPadding(4, 0, 4, 10);
 			linear.addView(tv);
 			
 			final Button okButton = new Button(context);
-			okButton.setText(game.getString("rate"));
-			okButton.setOnClickListener(new LastLevelRateListener(context, dialog));
+			okButton.setText(game.readText("rate"));
+			okButton.setOnClickListener(new RateListener(null, context, dialog));
 			linear.addView(okButton);
 			
 			final Button cancelButton = new Button(context);
-			cancelButton.setText(game.getString("no_thanks"));
+			cancelButton.setText(game.readText("no_thanks"));
 			cancelButton.setOnClickListener(new NoThanksListener(dialog));
 			linear.addView(cancelButton);
 

@@ -44,7 +44,7 @@ public class AggressiveEnemyView extends SpriteView {
 			screenY = (int)((worldY * tileSize - halfSize) + ((Walker)model).getCellY() * tileSize) + offsetY;
 		
 			if(((Chaser)model).isScattering()){
-				g.drawScaledImage(questionSprite, screenX + 30, screenY - 25, 40, 40, 0, 0, 30, 30);
+				g.drawImage(questionSprite, screenX + 30, screenY - 25, 40, 40, 0, 0, 30, 30);
 			}
 			
 			//Draw enlarged while paused
@@ -53,12 +53,12 @@ public class AggressiveEnemyView extends SpriteView {
 				g.rotate(model.getDirection(), screenX + halfSize, screenY + halfSize);
 				// The paused sprite is 30 px larger and shifted 15 px up-left so it stays centered
 				// on the same point.
-				g.drawScaledImage(currentSprite, screenX - 15, screenY - 15, halfSize * 2 + 30, halfSize * 2 + 30, 0, 0, 64, 64);
+				g.drawImage(currentSprite, screenX - 15, screenY - 15, halfSize * 2 + 30, halfSize * 2 + 30, 0, 0, 64, 64);
 				g.restore();
 			} else {
 				g.save();
 				g.rotate(model.getDirection(), screenX + halfSize, screenY + halfSize);
-				g.drawScaledImage(currentSprite, screenX, screenY, halfSize * 2 , halfSize * 2, 0, 0, 64, 64);
+				g.drawImage(currentSprite, screenX, screenY, halfSize * 2 , halfSize * 2, 0, 0, 64, 64);
 				g.restore();
 			}
 		} else {
@@ -67,7 +67,7 @@ public class AggressiveEnemyView extends SpriteView {
 			int py = row*128;
 			// The explosion uses the last computed screen position, since screenX and screenY are
 			// not updated in this branch.
-			g.drawScaledImage(loadImage("enemy_explosion"), screenX - 64, screenY - 64, 192, 192, px, py, 128, 128);
+			g.drawImage(loadImage("enemy_explosion"), screenX - 64, screenY - 64, 192, 192, px, py, 128, 128);
 			
 			// The int timer truncates fractional elapsed time; 32 frames of 128 px cells then wrap
 			// to the start.

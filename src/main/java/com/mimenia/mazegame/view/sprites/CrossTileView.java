@@ -19,7 +19,7 @@ public class CrossTileView extends TileSprite {
 	@Override
 	public void render(Graphics g, float elapsedTime) {
 		super.render(g, elapsedTime);
-		g.drawScaledImage(loadImage("tile_cross"), screenX, screenY, tileSize, tileSize, 0, 0, 128, 128);
+		g.drawImage(loadImage("tile_cross"), screenX, screenY, tileSize, tileSize, 0, 0, 128, 128);
 	}
 	
 	@Override

@@ -20,13 +20,13 @@ public class DynamiteSparkView extends SpriteView {
 		
 		screenX = (int)((worldX * tileSize - halfSize) + ((Shooter)model).getCellX() * tileSize) + offsetX;
 		screenY = (int)((worldY * tileSize - halfSize) + ((Shooter)model).getCellY() * tileSize) + offsetY;
-		g.drawScaledImage(loadImage("dynamite"), screenX, screenY, halfSize * 2, halfSize * 2, 0, 0, 64, 64);
+		g.drawImage(loadImage("dynamite"), screenX, screenY, halfSize * 2, halfSize * 2, 0, 0, 64, 64);
 		
 		int px = column*64;
 		int py = row*64;
 		// The spark is offset 25 px right and 15 px up from the dynamite, stepping through 64 px
 		// cells.
-		g.drawScaledImage(loadImage("spark_sprite"), screenX + 25, screenY - 15, halfSize * 2, halfSize * 2, px, py, 64, 64);
+		g.drawImage(loadImage("spark_sprite"), screenX + 25, screenY - 15, halfSize * 2, halfSize * 2, px, py, 64, 64);
 		
 		//Update time cycle of spark animation
 		frameTimer -= elapsedTime;

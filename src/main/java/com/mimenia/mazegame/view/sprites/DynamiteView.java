@@ -17,6 +17,6 @@ public class DynamiteView extends SpriteView {
 		// 2*halfSize sprite on it.
 		screenX = (int)((worldX * tileSize - halfSize) + ((Statue)model).getCellX() * tileSize) + offsetX;
 		screenY = (int)((worldY * tileSize - halfSize) + ((Statue)model).getCellY() * tileSize) + offsetY;
-		g.drawScaledImage(loadImage("dynamite"), screenX, screenY, halfSize * 2, halfSize * 2, 0, 0, 64, 64);
+		g.drawImage(loadImage("dynamite"), screenX, screenY, halfSize * 2, halfSize * 2, 0, 0, 64, 64);
 	}
 }

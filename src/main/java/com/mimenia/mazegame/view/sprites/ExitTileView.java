@@ -23,7 +23,7 @@ public class ExitTileView extends TileSprite {
 		g.save();
 		// The rotation pivots on the tile center so direction turns the exit in place.
 		g.rotate(model.getDirection(), screenX + tileSize / 2, screenY + tileSize / 2);
-		g.drawScaledImage(loadImage("tile_exit"), screenX, screenY, tileSize, tileSize, 0, 0, 128, 128);
+		g.drawImage(loadImage("tile_exit"), screenX, screenY, tileSize, tileSize, 0, 0, 128, 128);
 		g.restore();
 	}
 	

@@ -26,7 +26,7 @@ public class ExplosionView extends SpriteView {
 		int py = row*64;
 		// The explosion is drawn at twice the sprite size, shifted by halfSize so it stays
 		// centered on the segment.
-		g.drawScaledImage(loadImage("explosion_sprite"), screenX - halfSize, screenY - halfSize, halfSize * 4, halfSize * 4, px, py, 64, 64);
+		g.drawImage(loadImage("explosion_sprite"), screenX - halfSize, screenY - halfSize, halfSize * 4, halfSize * 4, px, py, 64, 64);
 		
 		// The animation loops through 32 cells of 64 px; int arithmetic truncates fractional
 		// elapsed time.

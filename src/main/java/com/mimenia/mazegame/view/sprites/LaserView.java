@@ -39,7 +39,7 @@ public class LaserView extends SpriteView {
 		if(model.getDirection() == Rotation.DEG_90){
 			screenX = (int)((worldX * tileSize - halfSize) + ((DirectedTrail)model).getCellX() * tileSize) + offsetX;
 			screenY = (int)((worldY * tileSize - halfSize) + ((DirectedTrail)model).getCellY() * tileSize) + offsetY;
-			g.drawScaledImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
+			g.drawImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
 			
 		} else if(model.getDirection() == Rotation.DEG_180){
 			// For the rotated directions the anchor moves by halfSize so the beam, turned about
@@ -48,7 +48,7 @@ public class LaserView extends SpriteView {
 			screenY = (int)((worldY * tileSize - halfSize) + ((DirectedTrail)model).getCellY() * tileSize) + offsetY;
 			g.save();
 			g.rotate(90, screenX, screenY);
-			g.drawScaledImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
+			g.drawImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
 			g.restore();
 			
 		} else if(model.getDirection() == Rotation.DEG_270){
@@ -56,7 +56,7 @@ public class LaserView extends SpriteView {
 			screenY = (int)((worldY * tileSize + halfSize) + ((DirectedTrail)model).getCellY() * tileSize) + offsetY;
 			g.save();
 			g.rotate(180, screenX, screenY);
-			g.drawScaledImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
+			g.drawImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
 			g.restore();
 			
 		} else if(model.getDirection() == Rotation.DEG_0){
@@ -64,7 +64,7 @@ public class LaserView extends SpriteView {
 			screenY = (int)((worldY * tileSize + halfSize) + ((DirectedTrail)model).getCellY() * tileSize) + offsetY;
 			g.save();
 			g.rotate(270, screenX, screenY);
-			g.drawScaledImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
+			g.drawImage(loadImage("laser"), screenX, screenY, halfSize * 2 * laserCount, halfSize * 2, px, py, 192, 64);
 			g.restore();
 		}
 		

@@ -30,18 +30,18 @@ public class NormalEnemyView extends SpriteView {
 				g.rotate(model.getDirection(), screenX + halfSize, screenY + halfSize);
 				// While paused, the eating sprite is drawn 30 px larger and offset 15 px so its
 				// center stays put.
-				g.drawScaledImage(loadImage("normal_enemy_eating"), screenX - 15, screenY - 15, halfSize * 2 + 30, halfSize * 2 + 30, 0, 0, 64, 64);
+				g.drawImage(loadImage("normal_enemy_eating"), screenX - 15, screenY - 15, halfSize * 2 + 30, halfSize * 2 + 30, 0, 0, 64, 64);
 				g.restore();
 			} else {
 				g.save();
 				g.rotate(model.getDirection(), screenX + halfSize, screenY + halfSize);
-				g.drawScaledImage(loadImage("normal_enemy"), screenX, screenY, halfSize * 2 , halfSize * 2, 0, 0, 64, 64);
+				g.drawImage(loadImage("normal_enemy"), screenX, screenY, halfSize * 2 , halfSize * 2, 0, 0, 64, 64);
 				g.restore();
 			}
 		}else{
 			int px = column*128;
 			int py = row*128;
-			g.drawScaledImage(loadImage("enemy_explosion"), screenX - 64, screenY - 64, 192, 192, px, py, 128, 128);
+			g.drawImage(loadImage("enemy_explosion"), screenX - 64, screenY - 64, 192, 192, px, py, 128, 128);
 			
 			// The 4 by 8 explosion sheet loops; the int timer truncates fractional elapsed values.
 			frameTimer -= elapsedTime;

@@ -9,8 +9,8 @@ public abstract class SpriteView extends GameSprite {
 	
 	public SpriteView(int k) {
 		kind = k;
-		// SMALL levels shrink all sizes to 82%, truncated: 128 becomes 104, 32 becomes 26.
-		if(kind == Level.SMALL) {
+		// EASY levels shrink all sizes to 82%, truncated: 128 becomes 104, 32 becomes 26.
+		if(kind == Level.EASY) {
 			tileSize *= 0.82f;
 			baseSize *= 0.82f;
 			halfSize *= 0.82f;

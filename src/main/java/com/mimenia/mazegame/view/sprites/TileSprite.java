@@ -6,7 +6,7 @@ import com.mimenia.mazegame.data.Level;
 import com.mimenia.mazegame.framework.Graphics;
 
 /**
- * Base for grid tiles; SMALL levels shrink tile size and inset to 82 percent.
+ * Base for grid tiles; EASY levels shrink tile size and inset to 82 percent.
  */
 public abstract class TileSprite extends GameSprite {
 	
@@ -16,7 +16,7 @@ public abstract class TileSprite extends GameSprite {
 	public TileSprite(int kind) {
 		this.kind = kind;
 		
-		if (kind == Level.SMALL) {
+		if (kind == Level.EASY) {
 			// Compound assignment casts back to int, so 128 becomes 104 and 32 becomes 26.
 			tileSize *= 0.82f;
 			inset *= 0.82f;

@@ -1,0 +1,5 @@
+// Stand-in for the Play Games client, written from its callers in this project.
+package com.google.android.gms.games.request;
+
+public interface GameRequest {
+}
