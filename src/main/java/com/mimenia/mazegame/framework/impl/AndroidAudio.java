@@ -35,7 +35,9 @@ public class AndroidAudio implements AssetLoader {
     public Sound loadSound(String fileName) {
         try {
             AssetFileDescriptor descriptor = assets.openFd(fileName);
-            return new AndroidSound(soundPool, soundPool.load(descriptor, 1));
+            int soundId = soundPool.load(descriptor, 1);
+            descriptor.close();
+            return new AndroidSound(soundPool, soundId);
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load sound '" + fileName + "'");
         }
