@@ -3,11 +3,17 @@ package com.mimenia.mazegame.framework.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.mimenia.mazegame.data.GameFlags;
+import com.mimenia.mazegame.data.Level;
 import com.mimenia.mazegame.data.MazeGame;
+import com.mimenia.mazegame.data.util.LevelAssets;
+import com.mimenia.mazegame.data.util.LevelParser;
+import com.mimenia.mazegame.view.GameScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +44,19 @@ public class GameDriver {
         game.screen.present(deltaTime);
     }
 
+    /**
+     * Opens level number as LevelSelectScreen does (loop paused) and steps once so that the
+     * countdown runs out and play starts; returns the level for the test to read.
+     */
+    public static Level openLevel(GameActivity game, int number) {
+        Level level = new LevelParser(game).loadLevel("level" + number + ".xml");
+        LevelAssets.loadLevelAssets(game, level.getLevelId(), level.getNumber());
+        GameFlags.tapToStart = false;
+        game.setScreen(new GameScreen(game, level));
+        step(game, 1000);
+        return level;
+    }
+
     public static void touch(GameActivity game, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         game.view.dispatchTouchEvent(MotionEvent.obtain(now, now, action,
@@ -65,5 +84,12 @@ public class GameDriver {
 
     public static Bitmap frame(GameActivity game) {
         return game.frameBuffer;
+    }
+
+    /** Whether two colours match as far as the RGB 565 frame buffer keeps them. */
+    public static boolean near(int color, int other) {
+        return Math.abs(Color.red(color) - Color.red(other)) < 8
+                && Math.abs(Color.green(color) - Color.green(other)) < 4
+                && Math.abs(Color.blue(color) - Color.blue(other)) < 8;
     }
 }
