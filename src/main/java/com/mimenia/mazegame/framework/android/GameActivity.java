@@ -229,8 +229,7 @@ public abstract class GameActivity extends Activity implements Game, Runnable {
     /**
      * Runs once sign-in succeeds, to report what was earned while signed out.
      */
-    protected void checkAchievements() {
-    }
+    protected abstract void checkAchievements();
 
     static class GameView extends View {
         Bitmap frameBuffer;
