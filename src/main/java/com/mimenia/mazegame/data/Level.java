@@ -338,7 +338,7 @@ public class Level {
                 // Every kill restarts the 1500 window, so closely spaced kills extend one spree.
                 spreeTimer = 1500;
                 Log.d("app", "Enemy killed");
-                enemies.remove(i);
+                enemies.remove(i--);
             } else {
                 e.update(deltaTime);
                 if (e.isStuck())
@@ -351,7 +351,7 @@ public class Level {
             if (player.tryPickUp(bullet)) {
                 listener.onPickup();
                 bullet.reset();
-                bullets.remove(i);
+                bullets.remove(i--);
             }
         }
 
@@ -378,7 +378,7 @@ public class Level {
             // Spent traps are removed here. Active ones advance only after all their collisions
             // are checked.
             if (!traps.get(i).isAlive())
-                traps.remove(i);
+                traps.remove(i--);
             else
                 traps.get(i).update(deltaTime);
 
@@ -393,12 +393,12 @@ public class Level {
                 else
                     listener.onLaser();
                 traps.add(drops.get(i).spawn());
-                drops.remove(i);
+                drops.remove(i--);
             }
         }
         for (int i = 0; i < items.size(); i++) {
             if (!items.get(i).isAlive())
-                items.remove(i);
+                items.remove(i--);
             else
                 items.get(i).update(deltaTime);
         }

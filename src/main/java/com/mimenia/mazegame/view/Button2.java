@@ -119,5 +119,7 @@ public class Button2 {
 		if(!enable && state == hoverState){
 			state = idleState;
 		}
+		if(!enable)
+			releasePending = false;
 	}
 }

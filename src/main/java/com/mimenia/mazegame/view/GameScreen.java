@@ -544,12 +544,14 @@ public class GameScreen extends Screen {
 	}
 
 	private void goToMenu() {
+		if (music != null) music.stop();
 		releaseResources();
 		LevelAssets.loadMenuAssets(game);
 		game.setScreen(new MenuView(game));
 	}
 
 	private void goToEndScreen() {
+		if (music != null) music.stop();
 		LevelAssets.loadMenuAssets(game);
 		game.setScreen(new LevelSelectScreen(game));
 	}

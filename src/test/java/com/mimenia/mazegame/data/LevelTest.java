@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.mimenia.mazegame.data.entity.Actor;
 import com.mimenia.mazegame.data.entity.Block;
 import com.mimenia.mazegame.data.entity.Chaser;
+import com.mimenia.mazegame.data.entity.Player;
 import com.mimenia.mazegame.data.entity.Walker;
 import com.mimenia.mazegame.data.util.LevelParser;
 import com.mimenia.mazegame.data.util.PathFinder;
+import com.mimenia.mazegame.data.util.Position;
 import com.mimenia.mazegame.data.util.Rotation;
 import com.mimenia.mazegame.framework.Game;
 import com.mimenia.mazegame.framework.android.GameDriver;
@@ -105,6 +107,17 @@ public class LevelTest {
         // the wall in (0, 0)'s slot 90 sends the way to (1, 0) round by (0, 1) and (1, 1)
         assertTrue(a.hasSlot(Rotation.DEG_90));
         assertEquals(List.of(b, d, c), new PathFinder().findPath(a, b, level.getTiles()));
+        // (3, 3) has no way in
+        assertEquals(List.of(), new PathFinder().findPath(a, level.getTileAt(3, 3), level.getTiles()));
+    }
+
+    @Test
+    public void pathFinderTakesTheShorterWayToACellItHadReachedTheLongWay() {
+        load("pathfinder.xml");
+        List<Block> path = new ArrayList<>();
+        for (int[] xy : new int[][] {{4, 2}, {4, 1}, {4, 0}, {3, 0}, {2, 0}, {1, 0}, {0, 0}})
+            path.add(level.getTileAt(xy[0], xy[1]));
+        assertEquals(path, new PathFinder().findPath(level.getTileAt(0, 1), level.getTileAt(4, 2), level.getTiles()));
     }
 
     @Test
@@ -117,6 +130,37 @@ public class LevelTest {
         hold(2.5f, 0, 60); // open, but no tile beyond: he stops at the side
         assertEquals("0,1 0.75,0.5", at(level.getPlayer()));
         assertEquals(0, level.getStatus());
+    }
+
+    @Test
+    public void aPlayerNoLongerSteeredRestsOnTheEdgeOfTheCellHeEntered() {
+        load("board.xml");
+        Player p = level.getPlayer();
+        level.steerPlayer(0, 2.5f, 0); // one tilt down, not held
+        runUntil(() -> p.getCellY() == 1, 60);
+        level.update(1000 / 60f);
+        assertEquals("0,1 0.5,0.0", at(p));
+    }
+
+    @Test
+    public void aTTileStopsAMoveAtItsCentreBeforeItsClosedSide() {
+        load("ttile.xml");
+        Player p = level.getPlayer();
+        Block closedRight = level.getTileAt(1, 1), closedTop = level.getTileAt(3, 1);
+        // mostly down, but the wall in slot 180 bars the turn: he stops at the centre
+        p.setX(0.4f);
+        assertPosition(0.5f, 0.5f, closedRight.resolveMove(p, 0.2f, 0.3f));
+        // on towards the open left side only the rest of the move goes past the centre
+        p.setX(0.6f);
+        assertPosition(0.4f, 0.5f, closedRight.resolveMove(p, -0.2f, 0.3f));
+        p.setX(0.5f);
+        p.setY(0.3f);
+        assertPosition(0.5f, 0.5f, closedTop.resolveMove(p, 0.3f, 0.25f));
+    }
+
+    private static void assertPosition(float x, float y, Position p) {
+        assertEquals(x, p.getX(), 1e-6);
+        assertEquals(y, p.getY(), 1e-6);
     }
 
     @Test
@@ -148,6 +192,34 @@ public class LevelTest {
         runUntil(() -> c.getPhase() == Chaser.IDLE, 900);
         runUntil(() -> c.getCellX() == 0, 900);
         assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void enemiesWithoutARouteGuardTheirCellAndAChaserComesBackToIt() {
+        load("guard.xml");
+        Chaser c = (Chaser) level.getEnemies().get(0);
+        level.update(1000 / 60f); // it faces him from (1, 0)
+        assertEquals(Chaser.CHASE, c.getPhase());
+        hold(0, 2.5f, 30); // he runs down to (4, 1), out of its sight
+        runUntil(() -> c.getPhase() == Chaser.IDLE, 900);
+        runUntil(() -> at(c).equals("1,0 0.5,0.5"), 900);
+        assertEquals("0,0 0.5,0.5", at(level.getEnemies().get(1)));
+        assertEquals("2,0 0.5,0.5", at(level.getEnemies().get(2)));
+        assertEquals(List.of(), events);
+    }
+
+    @Test
+    public void anEnemyPausesItsFullTimeAtEveryBite() {
+        load("turret.xml");
+        Walker t = level.getEnemies().get(0);
+        Player p = new Player(0, t.getCell(), level.getPlayer().getView());
+        for (int bite = 0; bite < 2; bite++) {
+            assertTrue(t.directionTo(p));
+            t.update(340);
+            assertTrue(t.isPaused());
+            t.update(20);
+            assertFalse(t.isPaused());
+        }
     }
 
     @Test

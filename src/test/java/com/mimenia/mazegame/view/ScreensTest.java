@@ -125,6 +125,9 @@ public class ScreensTest {
         assertEquals(GameState.Started, screen.state);
         tap(game, 640, 400);
         assertEquals(GameState.Running, screen.state);
+        for (int i = 0; i < 80; i++)
+            step(game, 12.5f); // a second in frames of 12.5 ms
+        assertEquals("0:01", screen.timer.getFormattedTime());
 
         game.onBackPressed();
         assertEquals(GameState.Paused, screen.state);
@@ -152,6 +155,21 @@ public class ScreensTest {
         game.onBackPressed();
         tap(game, 640, 580);
         assertTrue(game.getScreen() instanceof MenuView);
+    }
+
+    @Test
+    public void leavingAGameForTheLevelSelectOrTheMenuStopsItsMusic() {
+        startLevel(1);
+        game.onBackPressed(); // before the tap to start
+        assertTrue(game.getScreen() instanceof LevelSelectScreen);
+        assertFalse(game.loadMusic("theme2").isPlaying());
+        tap(game, 275, 250);
+        tap(game, 640, 400);
+        game.onBackPressed();
+        tap(game, 640, 580); // the pause menu's Menu
+        assertTrue(game.getScreen() instanceof MenuView);
+        assertTrue(game.loadMusic("theme1").isPlaying());
+        assertFalse(game.loadMusic("theme2").isPlaying());
     }
 
     @Test

@@ -227,11 +227,11 @@ public class Chaser extends Walker {
                 } else if (phase == RETURN) {
                     phase = IDLE;
 
-                    // Restoring the patrol: DIR_1 restarts going forward at index 1, DIR_0 at
-                    // index 0, and any other mode keeps its index.
+                    // Restoring the patrol: DIR_1 restarts going forward at index 1 (0 on a
+                    // one-cell patrol), DIR_0 at index 0, and any other mode keeps its index.
                     if (mode == Direction.DIR_1) {
                         forward = true;
-                        routeIndex = 1;
+                        routeIndex = Math.min(1, history.size() - 1);
                     } else if (mode == Direction.DIR_0) {
                         routeIndex = 0;
                     }
@@ -239,8 +239,8 @@ public class Chaser extends Walker {
                     route.addAll(history);
                 } else {
                     if (mode == Direction.DIR_1) {
-                        // A ping-pong route flips direction at either end. With a one-cell route
-                        // index 0 is also the last index, so the flip happens every time.
+                        // A ping-pong route flips direction at either end. A one-cell route
+                        // stays at index 0.
                         if (routeIndex == 0 || routeIndex == route.size() - 1) {
                             forward = !forward;
                         }
@@ -250,6 +250,8 @@ public class Chaser extends Walker {
                         } else {
                             routeIndex--;
                         }
+                        if (route.size() == 1)
+                            routeIndex = 0;
                     } else if (mode == Direction.DIR_0) {
 
                         if (routeIndex == route.size() - 1) {
@@ -472,6 +474,7 @@ public class Chaser extends Walker {
             // is already paused does not report another hit.
             if (hitBox.contains(player.getPosition2().x, player.getPosition2().y)) {
                 state = PAUSED;
+                pauseTimer = 350;
                 direction = directionOf(player.getPosition2());
 
                 intersects = true;

@@ -105,7 +105,8 @@ public class CornerWall extends Block
             // Off centre, the player is moving along one arm. Crossing 0.5 snaps to the centre so
             // the player cannot overshoot into a blocked side. If the input is mostly vertical and
             // the vertical edge is open, the player turns there. For example, with a=0.4 and x=0.2
-            // the player lands on a=0.5 and the leftover 0.1 is dropped unless it continues right.
+            // the player lands on a=0.5 and the leftover 0.1 is dropped unless it continues right
+            // to 0.6 through an open right side.
             if(a<0.5f)
             {
                 if(a+x>=0.5f)
@@ -116,8 +117,8 @@ public class CornerWall extends Block
                         {b+=y;a=0.5f;}
                         else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
-                        else if(x!=0 && !hasSlot(Rotation.DEG_90))
-                            a=0.5f+x;
+                        else if(x!=0 && openRight && !hasSlot(Rotation.DEG_90))
+                            a+=x;
                         else a=0.5f;
                     }
                     else a=0.5f;
@@ -134,8 +135,8 @@ public class CornerWall extends Block
                         {b+=y;a=0.5f;}
                         else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
                         {b+=y;a=0.5f;}
-                        else if(x!=0 && !hasSlot(Rotation.DEG_270))
-                            a=0.5f+x;
+                        else if(x!=0 && openLeft && !hasSlot(Rotation.DEG_270))
+                            a+=x;
                         else a=0.5f;
                     }
                     else a=0.5f;
@@ -154,8 +155,8 @@ public class CornerWall extends Block
                         {a+=x;b=0.5f;}
                         else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
-                        else if(y!=0 && !hasSlot(Rotation.DEG_180))
-                            b=0.5f+y;
+                        else if(y!=0 && openTop && !hasSlot(Rotation.DEG_180))
+                            b+=y;
                         else b=0.5f;
                     }
                     else b=0.5f;
@@ -172,8 +173,8 @@ public class CornerWall extends Block
                         {a+=x;b=0.5f;}
                         else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
                         {a+=x;b=0.5f;}
-                        else if(y!=0 && !hasSlot(Rotation.DEG_0))
-                            b=0.5f+y;
+                        else if(y!=0 && openBottom && !hasSlot(Rotation.DEG_0))
+                            b+=y;
                         else b=0.5f;
                     }
                     else b=0.5f;

@@ -63,7 +63,8 @@ public class Player extends Actor {
                 velocityY = 0.0f;
             }
 
-            // Stop at blocked cell edges, otherwise pass over into the neighbouring cell.
+            // Stop at blocked cell edges, otherwise pass over into the neighbouring cell once past
+            // its edge, so that a player resting on the edge he entered at stays in that cell.
             if (position.getX() >= 0.75f && (!cell.hasBottomNeighbor() || (cell.hasBottomNeighbor() && cell.getBottomNeighbor().hasSlot(Rotation.DEG_270)))) {
                 position.setX(0.75f);
             } else if (position.getX() <= 0.25f && (!cell.hasLeftNeighbor() || (cell.hasLeftNeighbor() && cell.getLeftNeighbor().hasSlot(Rotation.DEG_90)))) {
@@ -72,21 +73,21 @@ public class Player extends Actor {
                 position.setY(0.75f);
             } else if (position.getY() <= 0.25f && (!cell.hasTopNeighbor() || (cell.hasTopNeighbor() && cell.getTopNeighbor().hasSlot(Rotation.DEG_180)))) {
                 position.setY(0.25f);
-            } else if (position.getY() <= 0.0f) {
+            } else if (position.getY() < 0.0f) {
                 cell = cell.getTopNeighbor();
                 position.setY(1.0f);
                 // Unless sticky, velocity on the crossed axis is cleared after entering the new
                 // cell.
                 if (!sticky) velocityY = 0;
-            } else if (position.getY() >= 1.0f) {
+            } else if (position.getY() > 1.0f) {
                 cell = cell.getRightNeighbor();
                 position.setY(0.0f);
                 if (!sticky) velocityY = 0;
-            } else if (position.getX() >= 1.0f) {
+            } else if (position.getX() > 1.0f) {
                 cell = cell.getBottomNeighbor();
                 position.setX(0.0f);
                 if (!sticky) velocityX = 0;
-            } else if (position.getX() <= 0.0f) {
+            } else if (position.getX() < 0.0f) {
                 cell = cell.getLeftNeighbor();
                 position.setX(1.0f);
                 if (!sticky) velocityX = 0;

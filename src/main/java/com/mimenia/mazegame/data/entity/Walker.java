@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public class Walker extends Actor {
 
     /**
-     * Instance state value; it is reset to MOVING once pauseTimer reaches 0. The timer is not
-     * reset, so every later pause lasts only one frame.
+     * Instance state value; it is reset to MOVING once pauseTimer reaches 0. Each pause starts the
+     * timer anew.
      */
     int PAUSED = 3;
     int pauseTimer = 350;
@@ -60,7 +60,8 @@ public class Walker extends Actor {
         route.add(spawnCell);
 
         // mode is always DIR_1 at this point, so routeIndex starts at 1 even though the route then
-        // holds only the spawn cell; addRoute must add cells before getCurrentStep is called.
+        // holds only the spawn cell; addRoute adds the rest, and the first update puts a route
+        // that stays at one cell back to index 0 before getCurrentStep is called.
         if (mode == Direction.DIR_1) {
             routeIndex = 1;
         } else if (mode == Direction.DIR_0) {
@@ -182,6 +183,9 @@ public class Walker extends Actor {
                     } else {
                         routeIndex--;
                     }
+                    // a one-cell route has no other end to walk to
+                    if (route.size() == 1)
+                        routeIndex = 0;
                 } else if (mode == Direction.DIR_0) {
 
                     // Loop: after the last index it wraps to 0.
@@ -228,6 +232,7 @@ public class Walker extends Actor {
         if (state != PAUSED) {
             if (hitBox.contains(player.getPosition2().x, player.getPosition2().y)) {
                 state = PAUSED;
+                pauseTimer = 350;
                 direction = directionOf(player.getPosition2());
 
                 intersects = true;

@@ -54,7 +54,8 @@ public class FireEffect {
 		for(int i = 0; i < particles.size(); i++){
 			Position s = particles.get(i);
 			if(s.getY() < 0){
-				particles.remove(s);
+				particles.remove(i--);
+				continue;
 			}
 			// Speed is per 1000 time units: speed 60 with deltaTime 16 moves a particle 0.96 up.
 			s.setY(s.getY() - ((speed/1000f)*deltaTime));

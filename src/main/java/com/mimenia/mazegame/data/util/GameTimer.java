@@ -2,10 +2,9 @@ package com.mimenia.mazegame.data.util;
 
 public class GameTimer {
 	/**
-	 * Adding a float to a long truncates each step: 1000 + 16.7 becomes 1016, so fractions of a
-	 * millisecond are lost.
+	 * A double, so that the fractions of a millisecond that frames last add up.
 	 */
-	long elapsedMillis = 0;
+	double elapsedMillis = 0;
 	private boolean running;
 	
 	public void update(float deltaTime){
@@ -16,7 +15,7 @@ public class GameTimer {
 	
 	/** Returns a String of elapsedMillis, in M:SS format. e.g. 5:04 */
 	public String getFormattedTime(){
-		long seconds = elapsedMillis / 1000;
+		long seconds = (long)(elapsedMillis / 1000);
 		long second = seconds % 60L;
 		// Minutes wrap at 60: 3725000 ms gives 62 minutes, shown as "2:05".
 		long minute = (seconds / 60L) % 60L;
@@ -37,7 +36,7 @@ public class GameTimer {
 	
 	public String getHundredths(){
 		// Last two digits of elapsed/10: 5043 ms gives 504, which shows as "04".
-		String strmillis = String.valueOf(elapsedMillis / 10);
+		String strmillis = String.valueOf((long)(elapsedMillis / 10));
 		//pad so there are always two digits to take
 		if(strmillis.length() < 2)
 			strmillis = "0" + strmillis;

@@ -120,6 +120,7 @@ public class LevelParser extends DefaultHandler {
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) {
 		
+		text = "";
 		// A missing size, type or number attribute throws, and an unknown size keeps the previous
 		// one.
 		if (selectByApi(qName,localName).equalsIgnoreCase("level")) {
@@ -269,9 +270,8 @@ public class LevelParser extends DefaultHandler {
 	
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		// Keeps only the last chunk, so text delivered in several characters calls is cut, and
-		// whitespace between tags replaces the previous value.
-		text = new String(ch, start, length);
+		// The parser may hand an element's text on in several calls; startElement starts it anew.
+		text += new String(ch, start, length);
 	}
 	
 	//determine tile type from attribute, add tile
@@ -301,9 +301,10 @@ public class LevelParser extends DefaultHandler {
 	public Level loadLevel(String filename) {
 		
 		Level result = null;
+		InputStream levelIn = null;
 		
 		try {
-			InputStream levelIn = game.openAsset(filename);
+			levelIn = game.openAsset(filename);
 
 			if (levelIn == null)  {
 				Log.d("app","Could not load " + filename);
@@ -323,6 +324,12 @@ public class LevelParser extends DefaultHandler {
 		} catch (Exception ex) {
 			Log.d("app","Error: " + ex.getMessage());
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (levelIn != null)
+					levelIn.close();
+			} catch (Exception ex) {
+			}
 		}
 		
 		return result;

@@ -25,7 +25,7 @@ public class PathFinder {
 	}
 	
 	/**
-	 * Searches for shortest path between`from` and `to` blocks based on available Rotation Slots. Returns an ArrayList of blocks in shortest path, ordered from `to` back towards `from`, `from` block excluded.
+	 * Searches for shortest path between`from` and `to` blocks based on available Rotation Slots. Returns an ArrayList of blocks in shortest path, ordered from `to` back towards `from`, `from` block excluded; empty when `to` cannot be reached.
 	 * @param from Starting block
 	 * @param to Goal block
 	 * @param allBlocks List of all Blocks in Level
@@ -62,6 +62,8 @@ public class PathFinder {
 					   current=b;
 				   }
 			   }
+			   if(current == null) //open list used up: no way to the goal
+				   return new ArrayList<Block>();
 				
 			   //check if found goal
 			   if(current.equals(to)){
@@ -141,8 +143,7 @@ public class PathFinder {
 					   b.setOffsetX(current.getOffsetX()+1); //update block cost
 					   closedList.remove(b);
 				   } else if( openList.contains(b) && (current.getOffsetX() + 1 < b.getOffsetX())){	//if in openList and new C < prev C
-					   b.setOffsetX(current.getOffsetX()+1); 	//update block cost
-					   openList.remove(b);
+					   b.setOffsetX(current.getOffsetX()+1); 	//update block cost, it stays open
 				   } else if(!openList.contains(b) && !closedList.contains(b)){
 					   b.setOffsetX(current.getOffsetX()+1);	//update block cost
 					   openList.add(b);
