@@ -39,20 +39,20 @@ public class Level {
 
     private int difficulty = NORMAL;
 
-    private int levelId = 0;
+    private int theme = 0;
     private Player player = null;
     private ArrayList<Walker> enemies = null;
-    private ArrayList<Collectible> bullets = null;
+    private ArrayList<Collectible> collectibles = null;
     private ArrayList<Waiter> drops = null;
     private ArrayList<Trail> traps = null;
-    private ArrayList<Wall> items = null;
-    private ArrayList<Projectile> effects = null;
+    private ArrayList<Wall> walls = null;
+    private ArrayList<Projectile> teleports = null;
 
     // 0 while playing, 1 once the player is frozen, 2 when the time after death ran out
     private int status = 0;
 
 
-    PathFinder scoring = null;
+    PathFinder pathFinder = null;
     /**
      * Countdown that starts only once the player is inactive. It reaches status 2 when it hits
      * zero or below.
@@ -76,19 +76,19 @@ public class Level {
     private int tileY;
     private int tileZ;
 
-    public Level(int difficultyLevel, int levelId) {
+    public Level(int difficultyLevel, int theme) {
 
-        bullets = new ArrayList<Collectible>();
+        collectibles = new ArrayList<Collectible>();
         tiles = new ArrayList<Block>();
         drops = new ArrayList<Waiter>();
         traps = new ArrayList<Trail>();
-        items = new ArrayList<Wall>();
+        walls = new ArrayList<Wall>();
         enemies = new ArrayList<Walker>();
-        effects = new ArrayList<Projectile>();
-        scoring = new PathFinder();
+        teleports = new ArrayList<Projectile>();
+        pathFinder = new PathFinder();
 
         difficulty = difficultyLevel;
-        this.levelId = levelId;
+        this.theme = theme;
 
         // EASY grows the default 9x5 board to 11x6, so 45 tiles become 66.
         if (this.difficulty == EASY) {
@@ -107,7 +107,7 @@ public class Level {
         for (int i = 0; i < enemies.size(); i++) {
             Walker enemy = enemies.get(i);
             if (enemy.getMode() != Direction.DIR_3) {
-                enemy.queueMoves(scoring.findPath(enemy.getCell(), enemy.getCurrentStep(), tiles));
+                enemy.queueMoves(pathFinder.findPath(enemy.getCell(), enemy.getCurrentStep(), tiles));
             }
         }
     }
@@ -325,7 +325,7 @@ public class Level {
         for (int i = 0; i < enemies.size(); i++) {
             Walker e = enemies.get(i);
             if (e.isFinished())
-                e.queueMoves(scoring.findPath(e.getCell(), e.getCurrentStep(), tiles));
+                e.queueMoves(pathFinder.findPath(e.getCell(), e.getCurrentStep(), tiles));
             // Being caught kills the player and resets him in the same frame.
             if (player.getState() == 0 && !player.isDead() && e.getState() == 0 && e.directionTo(player)) {
                 listener.onBite();
@@ -346,12 +346,12 @@ public class Level {
             }
         }
 
-        for (int i = 0; i < bullets.size(); i++) {
-            Collectible bullet = bullets.get(i);
-            if (player.tryPickUp(bullet)) {
+        for (int i = 0; i < collectibles.size(); i++) {
+            Collectible collectible = collectibles.get(i);
+            if (player.tryPickUp(collectible)) {
                 listener.onPickup();
-                bullet.reset();
-                bullets.remove(i--);
+                collectible.reset();
+                collectibles.remove(i--);
             }
         }
 
@@ -365,10 +365,10 @@ public class Level {
             for (int j = 0; j < drops.size(); j++)
                 if (traps.get(i).collidesWith(drops.get(j)))
                     drops.get(j).reset();
-            for (int j = 0; j < items.size(); j++)
-                if (items.get(j).getState() == 0 && traps.get(i).collidesWith(items.get(j))) {
+            for (int j = 0; j < walls.size(); j++)
+                if (walls.get(j).getState() == 0 && traps.get(i).collidesWith(walls.get(j))) {
                     listener.onWallExplosion();
-                    items.get(j).reset();
+                    walls.get(j).reset();
                 }
             for (int j = 0; j < enemies.size(); j++)
                 if (enemies.get(j).getState() == 0 && traps.get(i).collidesWith(enemies.get(j))) {
@@ -396,11 +396,11 @@ public class Level {
                 drops.remove(i--);
             }
         }
-        for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isAlive())
-                items.remove(i--);
+        for (int i = 0; i < walls.size(); i++) {
+            if (!walls.get(i).isAlive())
+                walls.remove(i--);
             else
-                items.get(i).update(deltaTime);
+                walls.get(i).update(deltaTime);
         }
         // Freezing sets status 1 at once. Otherwise an inactive player counts down timeRemaining.
         // From 1500 with delta 16, status 2 comes after about 94 frames.
@@ -416,8 +416,8 @@ public class Level {
         }
     }
 
-    public int getLevelId() {
-        return levelId;
+    public int getTheme() {
+        return theme;
     }
 
     /**
@@ -440,12 +440,12 @@ public class Level {
         this.player = player;
     }
 
-    public ArrayList<Collectible> getBullets() {
-        return bullets;
+    public ArrayList<Collectible> getCollectibles() {
+        return collectibles;
     }
 
-    public void addBullet(Collectible item) {
-        bullets.add(item);
+    public void addCollectible(Collectible collectible) {
+        collectibles.add(collectible);
     }
 
     public void addTile(Block tile) {
@@ -465,12 +465,12 @@ public class Level {
      */
     private ArrayList<Block> tiles;
 
-    public void addItem(Wall item) {
-        items.add(item);
+    public void addWall(Wall wall) {
+        walls.add(wall);
     }
 
-    public ArrayList<Wall> getItems() {
-        return items;
+    public ArrayList<Wall> getWalls() {
+        return walls;
     }
 
     public ArrayList<Trail> getTraps() {
@@ -500,7 +500,7 @@ public class Level {
     /**
      * Returns the player's pickup type.
      */
-    public int getPlayerState() {
+    public int getPlayerPickupType() {
         return player.getPickupType();
     }
 
@@ -508,12 +508,12 @@ public class Level {
         return enemies;
     }
 
-    public void addEffect(Projectile projectile) {
-        effects.add(projectile);
+    public void addTeleport(Projectile projectile) {
+        teleports.add(projectile);
     }
 
-    public ArrayList<Projectile> getEffects() {
-        return effects;
+    public ArrayList<Projectile> getTeleports() {
+        return teleports;
     }
 
     /**

@@ -26,16 +26,13 @@ import java.util.ArrayList;
  */
 public class GameBoardRenderer extends GameSprite
 {
-	/**
-	 * Field names do not match the lists they hold; go by the getters below.
-	 */
-	ArrayList<Block> entities = null;
-	ArrayList<Collectible> walls = null;
-	ArrayList<Waiter> tiles = null;
-	ArrayList<Trail> pickups = null;
-	ArrayList<Wall> enemies = null;
-	ArrayList<Walker> items = null;
-	ArrayList<Projectile> effects = null;
+	ArrayList<Block> tiles = null;
+	ArrayList<Collectible> collectibles = null;
+	ArrayList<Waiter> drops = null;
+	ArrayList<Trail> traps = null;
+	ArrayList<Wall> walls = null;
+	ArrayList<Walker> enemies = null;
+	ArrayList<Projectile> teleports = null;
 	Player player = null;
 	
 	Canvas canvas = null;
@@ -50,13 +47,13 @@ public class GameBoardRenderer extends GameSprite
 		
 		this.level = level;
 		player = level.getPlayer();
-		entities = level.getTiles();
-		walls = level.getBullets();
-		pickups = level.getTraps();
-		tiles = level.getDrops();
-		enemies = level.getItems();
-		items = level.getEnemies();
-		effects = level.getEffects();
+		tiles = level.getTiles();
+		collectibles = level.getCollectibles();
+		traps = level.getTraps();
+		drops = level.getDrops();
+		walls = level.getWalls();
+		enemies = level.getEnemies();
+		teleports = level.getTeleports();
 		
 		// Board size 1280 x 768; RGB_565 has no alpha, which fits an opaque background.
 		bitmap = Bitmap.createBitmap(1280, 768, Bitmap.Config.RGB_565);
@@ -80,9 +77,9 @@ public class GameBoardRenderer extends GameSprite
 		canvas.drawBitmap(((GraphicsImage)loadImage("background")).getBitmap(), srcRect, destRect, null);
 		
 		/* renders the static entities onto the background */
-		for(int i = 0; i < entities.size(); i++)
+		for(int i = 0; i < tiles.size(); i++)
 		{
-			entities.get(i).getView().renderCanvas(canvas);
+			tiles.get(i).getView().renderCanvas(canvas);
 		}
 		
 		/* create the static image from the bitmap */
@@ -98,19 +95,19 @@ public class GameBoardRenderer extends GameSprite
 		
 		g.drawImage(frame, 0, 0);
 		
+		for(int i = 0; i < collectibles.size(); i++)
+		{
+			collectibles.get(i).getView().render(g, deltaTime);
+		}
+		
+		for(int i = 0; i < drops.size(); i++)
+		{
+			drops.get(i).getView().render(g, deltaTime);
+		}		
+		
 		for(int i = 0; i < walls.size(); i++)
 		{
 			walls.get(i).getView().render(g, deltaTime);
-		}
-		
-		for(int i = 0; i < tiles.size(); i++)
-		{
-			tiles.get(i).getView().render(g, deltaTime);
-		}		
-		
-		for(int i = 0; i < enemies.size(); i++)
-		{
-			enemies.get(i).getView().render(g, deltaTime);
 		}	
 		
 		// Draw order is layering: a player in state 1 is skipped here and drawn last, above
@@ -119,21 +116,21 @@ public class GameBoardRenderer extends GameSprite
 			player.getView().render(g, deltaTime);
 		
 		// Walkers in states 1 and 2 are held back until after trails, so they appear over them.
-		for(int i = 0; i < items.size(); i++)
+		for(int i = 0; i < enemies.size(); i++)
 		{
-			if(items.get(i).getState() != 1 && items.get(i).getState() != 2)
-				items.get(i).getView().render(g, deltaTime);
+			if(enemies.get(i).getState() != 1 && enemies.get(i).getState() != 2)
+				enemies.get(i).getView().render(g, deltaTime);
 		}	
 		
-		for(int i = 0; i < pickups.size(); i++)
+		for(int i = 0; i < traps.size(); i++)
 		{
-			pickups.get(i).getView().render(g, deltaTime);
+			traps.get(i).getView().render(g, deltaTime);
 		}
 		
-		for(int i = 0; i < items.size(); i++)
+		for(int i = 0; i < enemies.size(); i++)
 		{
-			if(items.get(i).getState() == 1 || items.get(i).getState() == 2)
-				items.get(i).getView().render(g, deltaTime);
+			if(enemies.get(i).getState() == 1 || enemies.get(i).getState() == 2)
+				enemies.get(i).getView().render(g, deltaTime);
 		}
 		
 		if(player.getState() == 1)
@@ -142,10 +139,10 @@ public class GameBoardRenderer extends GameSprite
 	
 	public void refreshLists()
 	{
-		tiles = level.getDrops();
-		walls = level.getBullets();
-		pickups = level.getTraps();
-		enemies = level.getItems();
-		items = level.getEnemies();
+		drops = level.getDrops();
+		collectibles = level.getCollectibles();
+		traps = level.getTraps();
+		walls = level.getWalls();
+		enemies = level.getEnemies();
 	}
 }

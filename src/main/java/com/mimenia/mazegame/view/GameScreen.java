@@ -486,7 +486,7 @@ public class GameScreen extends Screen {
 	private void nextLevel() {
 		if (level.getNumber() != 15) {
 			level = new LevelParser(game).loadLevel("level"+(level.getNumber()+1)+".xml");
-			LevelAssets.loadLevelAssets(game, level.getLevelId(), level.getNumber());
+			LevelAssets.loadLevelAssets(game, level.getTheme(), level.getNumber());
 			game.setScreen(new GameScreen(game, level));
 		}
 		else {
@@ -651,7 +651,7 @@ public class GameScreen extends Screen {
 				g.rotate(180, 957, 457);
 				g.drawImage(game.loadImage("tutorial_arrow"), 925, 425);
 				g.restore();
-				if(level.getPlayerState() == BombType.CONTROL_TILT)
+				if(level.getPlayerPickupType() == BombType.CONTROL_TILT)
 				{
 					tutorialStep = 2;
 				}
@@ -697,7 +697,7 @@ public class GameScreen extends Screen {
 			}
 		}
 
-		int bombType = level.getPlayerState(); //Render the available bomb type
+		int bombType = level.getPlayerPickupType(); //Render the available bomb type
 		if (bombType == BombType.CONTROL_TILT) {
 			g.drawImage(game.loadImage("normalbomb"), 1118, 638);
 		}

@@ -167,7 +167,7 @@ public class LevelSelectScreen extends Screen
 							progress.setLastLevel(currentLevel.getNumber());
 							// Assets, the flag and the music stop must all happen before the game
 							// screen is built.
-							LevelAssets.loadLevelAssets(game, currentLevel.getLevelId(), currentLevel.getNumber());
+							LevelAssets.loadLevelAssets(game, currentLevel.getTheme(), currentLevel.getNumber());
 							GameFlags.tapToStart = true;
 							game.getBackgroundMusic().stop();
 							game.setScreen(new GameScreen(game, currentLevel));

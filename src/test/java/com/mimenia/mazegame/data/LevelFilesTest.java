@@ -52,7 +52,7 @@ public class LevelFilesTest {
     @Test
     public void levelOneIsWonByWalkingToTheExit() {
         Level level = new LevelParser(game).loadLevel("level1.xml");
-        LevelAssets.loadLevelAssets(game, level.getLevelId(), level.getNumber());
+        LevelAssets.loadLevelAssets(game, level.getTheme(), level.getNumber());
         game.setScreen(new GameScreen(game, level));
         // the tutorial's way: up past cell (2, 3), right, up, right into the exit
         String walk = "URRRURRR";

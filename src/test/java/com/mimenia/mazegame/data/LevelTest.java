@@ -92,7 +92,7 @@ public class LevelTest {
     @Test
     public void parsedLevelLinksItsTilesAndAWallInASlotBlocksThePath() {
         load("maze.xml");
-        assertEquals(List.of(7, 1, 1, 2, 3), List.of(level.getNumber(), level.getLevelId(),
+        assertEquals(List.of(7, 1, 1, 2, 3), List.of(level.getNumber(), level.getTheme(),
                 level.getBronzeScore(), level.getSilverScore(), level.getGoldScore()));
         Block a = level.getTileAt(0, 0), b = level.getTileAt(1, 0), c = level.getTileAt(0, 1);
         Block d = level.getTileAt(1, 1);

@@ -11,7 +11,7 @@ public class LevelAssets {
     // dynamically load images from assets depending on the level
     // normal, metal, space or sand.
     public static void loadLevelAssets(Game game,
-                                       int theme, int size) {
+                                       int theme, int levelNumber) {
 
         Graphics graphics = game.getGraphics();
 

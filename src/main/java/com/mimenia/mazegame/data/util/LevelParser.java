@@ -230,11 +230,11 @@ public class LevelParser extends DefaultHandler {
 				level.addEnemy(t);
 			} else if (type.equals("normalbomb")) {
 				Log.d("app","Normal bomb added");
-				level.addBullet(new Pickup(0.2f, level.getTileAt(posX,posY),
+				level.addCollectible(new Pickup(0.2f, level.getTileAt(posX,posY),
 						                new NormalBombSprite(size)));
 			} else if (type.equals("dynamite")) {
 				Log.d("app","Dynamite added");
-				level.addBullet(new Statue(0.2f, level.getTileAt(posX,posY), 
+				level.addCollectible(new Statue(0.2f, level.getTileAt(posX,posY), 
 						           new DynamiteView(size)));
 			} else if (type.equals("teleport")) {
 				Projectile p1 = new Projectile(level.getTileAt(posX,posY),
@@ -242,8 +242,8 @@ public class LevelParser extends DefaultHandler {
 				Projectile p2 = new Projectile(level.getTileAt(posX2,posY2),
 						              new PlainPlayerSprite(size));
 				p1.linkTo(p2);
-				level.addEffect(p1);
-				level.addEffect(p2);
+				level.addTeleport(p1);
+				level.addTeleport(p2);
 				Log.d("app","Teleports added");
 			} else if (type.equals("wall")) {
 				// 180 moves the wall to the bottom, 270 to the left centre, 90 to the right
@@ -262,7 +262,7 @@ public class LevelParser extends DefaultHandler {
 						wl = 0;
 					}
 				}
-				level.addItem(new Wall(wl, wt, dir, level.getTileAt(posX, posY),
+				level.addWall(new Wall(wl, wt, dir, level.getTileAt(posX, posY),
 						             new WallSprite(size)));
 			}
 		}

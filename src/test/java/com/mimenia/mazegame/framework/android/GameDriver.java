@@ -50,7 +50,7 @@ public class GameDriver {
      */
     public static Level openLevel(GameActivity game, int number) {
         Level level = new LevelParser(game).loadLevel("level" + number + ".xml");
-        LevelAssets.loadLevelAssets(game, level.getLevelId(), level.getNumber());
+        LevelAssets.loadLevelAssets(game, level.getTheme(), level.getNumber());
         GameFlags.tapToStart = false;
         game.setScreen(new GameScreen(game, level));
         step(game, 1000);
