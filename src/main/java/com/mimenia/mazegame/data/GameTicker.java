@@ -14,6 +14,6 @@ class GameTicker implements Runnable {
 
         // Runs the rating prompt for the current level, using the game's context and listener as
         // they are when the tick fires.
-        RateDialog.showLastLevelPrompt(game.context, game.progress, game.host);
+        RateDialog.showLastLevelPrompt(game.context, game.settings, game.host);
     }
 }

@@ -22,26 +22,26 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class MazeGame extends GameActivity {
-    AssetCache services;
+    AssetCache assets;
     Context context;
     Game host;
     SharedPreferences prefs;
-    Settings progress;
-    GameProgress achievements;
+    Settings settings;
+    GameProgress progress;
 
     @Override
     public Screen getCurrentScreen() {
         // Called to build the first screen. It is also the only place the cache, preferences and
         // progress fields are assigned, so lifecycle methods that read them depend on it having
         // run.
-        services = AssetCache.getInstance();
+        assets = AssetCache.getInstance();
         prefs = getSharedPreferences("bomberballmaze", MODE_PRIVATE);
-        progress = Settings.getInstance();
+        settings = Settings.getInstance();
         // Settings and progress are both loaded from the same preference file before any screen
         // exists.
+        settings.load(prefs);
+        progress = GameProgress.getInstance();
         progress.load(prefs);
-        achievements = GameProgress.getInstance();
-        achievements.load(prefs);
         this.context = this;
         host = this;
         return new AssetLoadScreen(this);
@@ -62,9 +62,7 @@ public class MazeGame extends GameActivity {
     @Override
     public void dispose() {
         // Posting to the UI thread lets dispose be called from any thread.
-        GameTicker timer = new GameTicker(this);
-
-        this.runOnUiThread(timer);
+        this.runOnUiThread(new GameTicker(this));
     }
 
     @Override
@@ -77,8 +75,8 @@ public class MazeGame extends GameActivity {
         // Any failure, including a null cache or music, is swallowed, so super.onResume is always
         // reached.
         try {
-            if (progress.getMusicEnabled())
-                services.getCurrentMusic().play();
+            if (settings.getMusicEnabled())
+                assets.getCurrentMusic().play();
         } catch (Exception e) {
         }
         super.onResume();
@@ -88,8 +86,8 @@ public class MazeGame extends GameActivity {
     public void onPause() {
         // Same as onResume: errors never stop super.onPause from running.
         try {
-            if (progress.getMusicEnabled())
-                services.getCurrentMusic().stop();
+            if (settings.getMusicEnabled())
+                assets.getCurrentMusic().stop();
         } catch (Exception e) {
         }
         super.onPause();
@@ -109,10 +107,10 @@ public class MazeGame extends GameActivity {
     @Override
     public void onDestroy() {
         // Releases the cache first. After this, getSettings and getProgress return null.
-        services.dispose();
-        services = null;
+        assets.dispose();
+        assets = null;
+        settings = null;
         progress = null;
-        achievements = null;
         super.onDestroy();
     }
 
@@ -120,47 +118,47 @@ public class MazeGame extends GameActivity {
     public void onStart() {
         super.onStart();
         // On every start, the furthest level reached becomes the last level.
-        achievements.setLastLevel(achievements.getLevelReached());
+        progress.setLastLevel(progress.getLevelReached());
     }
 
     @Override
     public void cacheImage(String resourceName, GameSurface image) {
-        services.addImage(resourceName, image);
+        assets.addImage(resourceName, image);
     }
 
     @Override
     public void saveImage(String resourceName, GameSurface image) {
-        services.replaceImage(resourceName, image);
+        assets.replaceImage(resourceName, image);
     }
 
     @Override
     public void cacheMusic(String resourceName, Music music) {
-        services.addMusic(resourceName, music);
+        assets.addMusic(resourceName, music);
     }
 
     @Override
     public void cacheSound(String resourceName, Sound sound) {
-        services.addSound(resourceName, sound);
+        assets.addSound(resourceName, sound);
     }
 
     @Override
     public GameSurface loadImage(String resourceName) {
-        return services.getImage(resourceName);
+        return assets.getImage(resourceName);
     }
 
     @Override
     public Music loadMusic(String resourceName) {
-        return services.getMusic(resourceName);
+        return assets.getMusic(resourceName);
     }
 
     @Override
     public Music getBackgroundMusic() {
-        return services.getCurrentMusic();
+        return assets.getCurrentMusic();
     }
 
     @Override
     public Sound loadSound(String resourceName) {
-        return services.getSound(resourceName);
+        return assets.getSound(resourceName);
     }
 
     @Override
@@ -177,12 +175,12 @@ public class MazeGame extends GameActivity {
 
     @Override
     public Settings getSettings() {
-        return progress;
+        return settings;
     }
 
     @Override
     public GameProgress getProgress() {
-        return achievements;
+        return progress;
     }
 
     @Override
@@ -195,17 +193,17 @@ public class MazeGame extends GameActivity {
 
     @Override
     protected void checkAchievements() {
-        // Each check runs independently. With 15 gold medals, all three gold messages are shown in
-        // the same call.
-        if (achievements.isTutorialDone(2) == false)
-            showMessage("achi_tutorial");
-        if (achievements.countGoldMedals() >= 15)
-            showMessage("achi_gold15");
-        if (achievements.countGoldMedals() >= 10)
-            showMessage("achi_gold10");
-        if (achievements.countGoldMedals() >= 5)
-            showMessage("achi_gold5");
-        if (achievements.getLevelReached() >= 15)
-            showMessage("achi_level20");
+        // Each check runs independently. With 15 gold medals, all three gold achievements are
+        // unlocked in the same call.
+        if (progress.isTutorialPending(2) == false)
+            unlockAchievement("achi_tutorial");
+        if (progress.countGoldMedals() >= 15)
+            unlockAchievement("achi_gold15");
+        if (progress.countGoldMedals() >= 10)
+            unlockAchievement("achi_gold10");
+        if (progress.countGoldMedals() >= 5)
+            unlockAchievement("achi_gold5");
+        if (progress.getLevelReached() >= 15)
+            unlockAchievement("achi_level20");
     }
 }

@@ -64,7 +64,7 @@ public interface Game {
 
 	public void showDialog(String dialogName);
 
-	public void showMessage(String messageName);
+	public void unlockAchievement(String achievementName);
 
 	public void dispose();
 

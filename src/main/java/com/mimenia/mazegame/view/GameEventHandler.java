@@ -102,22 +102,22 @@ class GameEventHandler implements GameEvents {
 	@Override
 	public void onDoubleKill() {
 		/* Hey that was quite impressive  */
-		game.showMessage("achi_doublekill");
+		game.unlockAchievement("achi_doublekill");
 	}
 
 	@Override
 	public void onTripleKill() {
 		/* Did you just kill an army?? */
-		game.showMessage("achi_triplekill");
+		game.unlockAchievement("achi_triplekill");
 		// Bigger multi-kills also unlock every smaller one, so skipping a tier still grants it.
-		game.showMessage("achi_doublekill");
+		game.unlockAchievement("achi_doublekill");
 	}
 
 	@Override
 	public void onMonsterKill() {
 		/* No way that just happened! */
-		game.showMessage("achi_monsterkill");
-		game.showMessage("achi_triplekill");
-		game.showMessage("achi_doublekill");
+		game.unlockAchievement("achi_monsterkill");
+		game.unlockAchievement("achi_triplekill");
+		game.unlockAchievement("achi_doublekill");
 	}
 }

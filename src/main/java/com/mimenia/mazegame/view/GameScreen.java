@@ -334,7 +334,7 @@ public class GameScreen extends Screen {
 			}
 			else if (level.getNumber() == 2) {
 				progress.completeTutorial(2);
-				game.showMessage("achi_tutorial");
+				game.unlockAchievement("achi_tutorial");
 			}
 			//calculating score
 			speedBonus = 10000-(int)((timer.getElapsedSeconds()*100)+Long.parseLong(timer.getHundredths()));
@@ -359,10 +359,10 @@ public class GameScreen extends Screen {
 					progress.setMedal(level.getNumber(), medalTier);
 					
 					/* Check gold medal achievements */
-					if ((progress.countGoldMedals() >= 20)) game.showMessage("achi_gold20");
-					else if ((progress.countGoldMedals() >= 15)) game.showMessage("achi_gold15");
-					else if ((progress.countGoldMedals() >= 10)) game.showMessage("achi_gold10");
-					else if ((progress.countGoldMedals() >= 5)) game.showMessage("achi_gold5");
+					if ((progress.countGoldMedals() >= 20)) game.unlockAchievement("achi_gold20");
+					else if ((progress.countGoldMedals() >= 15)) game.unlockAchievement("achi_gold15");
+					else if ((progress.countGoldMedals() >= 10)) game.unlockAchievement("achi_gold10");
+					else if ((progress.countGoldMedals() >= 5)) game.unlockAchievement("achi_gold5");
 				}
 				else if (finalScore > level.getSilverScore()) { //silver highscore bonus
 					medalTier = 2;
@@ -379,9 +379,9 @@ public class GameScreen extends Screen {
 				progress.setMedal(level.getNumber(), medalTier);
 				
 				/* Check gold medal achievements */
-				if (progress.countGoldMedals() >= 15) game.showMessage("achi_gold15");
-				else if (progress.countGoldMedals() >= 10) game.showMessage("achi_gold10");
-				else if (progress.countGoldMedals() >= 5) game.showMessage("achi_gold5");
+				if (progress.countGoldMedals() >= 15) game.unlockAchievement("achi_gold15");
+				else if (progress.countGoldMedals() >= 10) game.unlockAchievement("achi_gold10");
+				else if (progress.countGoldMedals() >= 5) game.unlockAchievement("achi_gold5");
 			}
 			else if (finalScore > level.getSilverScore() && 
 					(progress.getMedal(level.getNumber()) == 3 || progress.getMedal(level.getNumber()) == 0)) {
@@ -400,7 +400,7 @@ public class GameScreen extends Screen {
 					progress.setLevelReached(level.getNumber()+1);
 				}
 				else {
-					game.showMessage("achi_level20");
+					game.unlockAchievement("achi_level20");
 					game.dispose();
 				}
 
@@ -618,7 +618,7 @@ public class GameScreen extends Screen {
 
 		renderer.render(g, deltaTime);
 		
-		if(this.level.getNumber() == 1 && progress.isTutorialDone(1))
+		if(this.level.getNumber() == 1 && progress.isTutorialPending(1))
 		{
 			g.drawText("Tutorial 1", 650, 75, headingPaint);
 			if(tutorialStep == 1)
@@ -641,7 +641,7 @@ public class GameScreen extends Screen {
 				g.drawText(game.readText("tutorial_reach"), 1080, 470, titlePaint);
 			}
 		}
-		else if(this.level.getNumber() == 2 && progress.isTutorialDone(2))
+		else if(this.level.getNumber() == 2 && progress.isTutorialPending(2))
 		{
 			g.drawText("Tutorial 2", 650, 75, headingPaint);
 			if(tutorialStep == 1)

@@ -194,7 +194,7 @@ public class ScreensTest {
         assertEquals(screen.finalScore, progress.getScore(1));
         assertEquals(screen.medalTier, progress.getMedal(1));
         assertEquals(2, progress.getLevelReached());
-        assertFalse(progress.isTutorialDone(1)); // false once done: the tutorial is not shown again
+        assertFalse(progress.isTutorialPending(1)); // the tutorial is not shown again
 
         tap(game, 480, 560); // restart
         screen = (GameScreen) game.getScreen();

@@ -18,11 +18,11 @@ public final class GameProgress {
 	int lastLevel;
 	int levelReached;
 	/**
-	 * Both default to true, and completeTutorial sets them to false. So isTutorialDone returns
+	 * Both default to true, and completeTutorial sets them to false. So isTutorialPending returns
 	 * true until that tutorial is completed.
 	 */
-	boolean tutorial1Done;
-	boolean tutorial2Done;
+	boolean tutorial1Pending;
+	boolean tutorial2Pending;
 	
 	private static GameProgress instance = null;
 	
@@ -43,8 +43,8 @@ public final class GameProgress {
 			lastLevel = prefs.getInt("lastlevel", 0);
 			// Starts at 1 on first run, when nothing is stored.
 			levelReached = prefs.getInt("levelreached", 1);
-			tutorial1Done = prefs.getBoolean("tutorial1", true);
-			tutorial2Done = prefs.getBoolean("tutorial2", true);
+			tutorial1Pending = prefs.getBoolean("tutorial1", true);
+			tutorial2Pending = prefs.getBoolean("tutorial2", true);
 		}
 		
 		Log.d("app", "loaded sharedPref: " + prefs.getAll().toString());
@@ -105,11 +105,11 @@ public final class GameProgress {
 		} else {
 			SharedPreferences.Editor editor = prefs.edit();
 			if(tutorialNumber == 1){
-				tutorial1Done = false;
+				tutorial1Pending = false;
 				editor.putBoolean("tutorial1", false);
 				editor.commit();
 			} else if(tutorialNumber == 2){
-				tutorial2Done = false;
+				tutorial2Pending = false;
 				editor.putBoolean("tutorial2", false);
 				editor.commit();
 			}
@@ -135,11 +135,11 @@ public final class GameProgress {
 	/**
 	 * Any number other than 1 or 2 returns false.
 	 */
-	public boolean isTutorialDone(int tut){
-		if(tut == 1){
-			return tutorial1Done;
-		} else if (tut == 2){
-			return tutorial2Done;
+	public boolean isTutorialPending(int tutorialNumber){
+		if(tutorialNumber == 1){
+			return tutorial1Pending;
+		} else if (tutorialNumber == 2){
+			return tutorial2Pending;
 		} else {
 			return false;
 		}

@@ -196,13 +196,13 @@ public abstract class GameActivity extends Activity implements Game, Runnable {
     }
 
     /**
-     * Unlocks the achievement whose id is the string resource messageName; skipped when signed
+     * Unlocks the achievement whose id is the string resource achievementName; skipped when signed
      * out.
      */
     @Override
-    public void showMessage(String messageName) {
+    public void unlockAchievement(String achievementName) {
         if (isSignedIn())
-            new a().a(client, readText(messageName));
+            new a().a(client, readText(achievementName));
     }
 
     @Override
