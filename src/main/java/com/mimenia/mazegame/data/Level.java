@@ -99,14 +99,14 @@ public class Level {
     }
 
     /**
-     * Neighbours are relinked first so new paths see current connections. Enemies in mode DIR_3
-     * keep their queued moves.
+     * Neighbours are relinked first so new paths see current connections. Enemies in mode
+     * STATIONARY keep their queued moves.
      */
     public void updateEnemyPaths() {
         linkTileNeighbours();
         for (int i = 0; i < enemies.size(); i++) {
             Walker enemy = enemies.get(i);
-            if (enemy.getMode() != Direction.DIR_3) {
+            if (enemy.getMode() != Direction.STATIONARY) {
                 enemy.queueMoves(pathFinder.findPath(enemy.getCell(), enemy.getCurrentStep(), tiles));
             }
         }
@@ -290,8 +290,8 @@ public class Level {
 
 
     public void useItem(int slot) {
-        // Items are used only in player state 0, and never with pickup type CONTROL_TOUCH.
-        if (player.getState() == 0 && player.getPickupType() != BombType.CONTROL_TOUCH) {
+        // Items are used only in player state 0, and never with pickup type NONE.
+        if (player.getState() == 0 && player.getPickupType() != BombType.NONE) {
             Waiter waiter = player.createSpawner(slot);
             if (waiter != null) {
                 drops.add(waiter);

@@ -82,15 +82,15 @@ class GameEventHandler implements GameEvents {
 		// Kill points add to enemyBonus, which is read into finalScore when the level is won.
 		screen.enemyBonus = screen.enemyBonus+points;
 		
-		if (kind == TileKind.KIND_2) {
+		if (kind == TileKind.TURRET) {
 			/* killed the purple */
 			game.incrementAchievement("achi_purple_killed");
 		}
-		else if (kind == TileKind.KIND_1) {
+		else if (kind == TileKind.AGGRESSIVE_ENEMY) {
 			/* Fought the yellow one to the death */
 			game.incrementAchievement("achi_yellow_killed");
 		}
-		else if (kind == TileKind.KIND_0) {
+		else if (kind == TileKind.NORMAL_ENEMY) {
 			/* annihilated a green enemy */
 			game.incrementAchievement("achi_green_killed");
 		}

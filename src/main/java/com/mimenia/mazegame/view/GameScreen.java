@@ -651,7 +651,7 @@ public class GameScreen extends Screen {
 				g.rotate(180, 957, 457);
 				g.drawImage(game.loadImage("tutorial_arrow"), 925, 425);
 				g.restore();
-				if(level.getPlayerPickupType() == BombType.CONTROL_TILT)
+				if(level.getPlayerPickupType() == BombType.NORMAL_BOMB)
 				{
 					tutorialStep = 2;
 				}
@@ -698,10 +698,10 @@ public class GameScreen extends Screen {
 		}
 
 		int bombType = level.getPlayerPickupType(); //Render the available bomb type
-		if (bombType == BombType.CONTROL_TILT) {
+		if (bombType == BombType.NORMAL_BOMB) {
 			g.drawImage(game.loadImage("normalbomb"), 1118, 638);
 		}
-		else if (bombType == BombType.CONTROL_BUTTONS) {		
+		else if (bombType == BombType.DYNAMITE) {		
 			g.drawImage(game.loadImage("dynamite"), 1118, 638);
 		}
 

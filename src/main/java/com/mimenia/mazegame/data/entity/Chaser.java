@@ -41,7 +41,7 @@ public class Chaser extends Walker {
     public Chaser(int dir, float speed, int lag, Block spawnCell, GameSprite sprite) {
         super(dir, speed, spawnCell, sprite);
 
-        type = TileKind.KIND_1;
+        type = TileKind.AGGRESSIVE_ENEMY;
 
         enabled = true;
 
@@ -227,18 +227,18 @@ public class Chaser extends Walker {
                 } else if (phase == RETURN) {
                     phase = IDLE;
 
-                    // Restoring the patrol: DIR_1 restarts going forward at index 1 (0 on a
-                    // one-cell patrol), DIR_0 at index 0, and any other mode keeps its index.
-                    if (mode == Direction.DIR_1) {
+                    // Restoring the patrol: PING_PONG restarts going forward at index 1 (0 on a
+                    // one-cell patrol), LOOP at index 0, and any other mode keeps its index.
+                    if (mode == Direction.PING_PONG) {
                         forward = true;
                         routeIndex = Math.min(1, history.size() - 1);
-                    } else if (mode == Direction.DIR_0) {
+                    } else if (mode == Direction.LOOP) {
                         routeIndex = 0;
                     }
                     route.clear();
                     route.addAll(history);
                 } else {
-                    if (mode == Direction.DIR_1) {
+                    if (mode == Direction.PING_PONG) {
                         // A ping-pong route flips direction at either end. A one-cell route
                         // stays at index 0.
                         if (routeIndex == 0 || routeIndex == route.size() - 1) {
@@ -252,15 +252,15 @@ public class Chaser extends Walker {
                         }
                         if (route.size() == 1)
                             routeIndex = 0;
-                    } else if (mode == Direction.DIR_0) {
+                    } else if (mode == Direction.LOOP) {
 
                         if (routeIndex == route.size() - 1) {
                             routeIndex = 0;
                         } else {
                             routeIndex++;
                         }
-                    } else if (mode == Direction.DIR_2) {
-                        // In DIR_2, a centered chaser that has not just chased stops and faces its
+                    } else if (mode == Direction.GUARD) {
+                        // In GUARD, a centered chaser that has not just chased stops and faces its
                         // spawn direction; after a chase, one pass through here re-enables
                         // turning.
                         if (canTurn && position.x == 0.5f && position.y == 0.5f) {
@@ -438,7 +438,7 @@ public class Chaser extends Walker {
             current = cell;
             phase = CHASE;
 
-            if (mode == Direction.DIR_2) {
+            if (mode == Direction.GUARD) {
                 canTurn = false;
             }
         }

@@ -18,6 +18,6 @@ public class Pickup extends Collectible {
 
     @Override
     public int getKind() {
-        return BombType.CONTROL_TILT;
+        return BombType.NORMAL_BOMB;
     }
 }

@@ -149,9 +149,9 @@ public class Player extends Actor {
         // when nothing is made.
         if (cooldown <= 0) {
             cooldown = cooldownTime;
-            if (pickupType == BombType.CONTROL_TILT) {
+            if (pickupType == BombType.NORMAL_BOMB) {
                 s = new TrailSpawner(targetX, targetY, cell, new SparkBombSprite(view.getKind()));
-            } else if (pickupType == BombType.CONTROL_BUTTONS) {
+            } else if (pickupType == BombType.DYNAMITE) {
                 s = new Shooter(targetX, targetY, cell, new DynamiteSparkView(view.getKind()));
             } else {
                 s = null;

@@ -10,7 +10,7 @@ public class Statue extends Collectible {
 
     @Override
     public int getKind() {
-        return BombType.CONTROL_BUTTONS;
+        return BombType.DYNAMITE;
     }
 
     public Statue(float initialRotation, Block spawnCell, GameSprite sprite) {

@@ -27,7 +27,7 @@ public class Turret extends Walker
     public Turret(int dir,int shots,int delay,boolean autoRotate,Block cell,GameSprite view)
     {
         super(dir,0,cell,view);
-        type = TileKind.KIND_2;
+        type = TileKind.TURRET;
         route =null;
         queuedMoves =null;
         current = null;
@@ -39,7 +39,7 @@ public class Turret extends Walker
         delayTimer=startDelay;
         shotsLeft=shots;
         duration=1000;
-        mode = Direction.DIR_3;
+        mode = Direction.STATIONARY;
         initialRotation=dir;
         this.autoRotate=autoRotate;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Base mover: follows queued cell steps at constant speed and walks its route either ping-pong
- * (DIR_1) or looping (DIR_0).
+ * (PING_PONG) or looping (LOOP).
  */
 public class Walker extends Actor {
 
@@ -27,7 +27,7 @@ public class Walker extends Actor {
     Block origin = null;
     int routeIndex = 0;
     boolean finished = false;
-    int mode = Direction.DIR_1;
+    int mode = Direction.PING_PONG;
     boolean forward = true;
 
     Rect2 hitBox = null;
@@ -45,7 +45,7 @@ public class Walker extends Actor {
         super(0.5f, 0.5f, dir, spawnCell, sprite);
 
         duration = 500;
-        type = TileKind.KIND_0;
+        type = TileKind.NORMAL_ENEMY;
         this.speed = speed;
         velocityX = 0;
         velocityY = 0;
@@ -59,12 +59,12 @@ public class Walker extends Actor {
         origin = spawnCell;
         route.add(spawnCell);
 
-        // mode is always DIR_1 at this point, so routeIndex starts at 1 even though the route then
-        // holds only the spawn cell; addRoute adds the rest, and the first update puts a route
-        // that stays at one cell back to index 0 before getCurrentStep is called.
-        if (mode == Direction.DIR_1) {
+        // mode is always PING_PONG at this point, so routeIndex starts at 1 even though the route
+        // then holds only the spawn cell; addRoute adds the rest, and the first update puts a
+        // route that stays at one cell back to index 0 before getCurrentStep is called.
+        if (mode == Direction.PING_PONG) {
             routeIndex = 1;
-        } else if (mode == Direction.DIR_0) {
+        } else if (mode == Direction.LOOP) {
             routeIndex = 0;
         }
 
@@ -170,7 +170,7 @@ public class Walker extends Actor {
 
                 finished = true;
 
-                if (mode == Direction.DIR_1) {
+                if (mode == Direction.PING_PONG) {
 
                     // Ping-pong: flips at either end before stepping. Example: with size 3 and at
                     // index 2 going forward, it flips and goes to 1.
@@ -186,7 +186,7 @@ public class Walker extends Actor {
                     // a one-cell route has no other end to walk to
                     if (route.size() == 1)
                         routeIndex = 0;
-                } else if (mode == Direction.DIR_0) {
+                } else if (mode == Direction.LOOP) {
 
                     // Loop: after the last index it wraps to 0.
                     if (routeIndex == route.size() -1) {

@@ -1,10 +1,10 @@
 package com.mimenia.mazegame.data.util;
 
 /**
- * Control mode codes 0 to 2; the fields are not final and can be reassigned.
+ * Bomb type codes 0 to 2; the fields are not final and can be reassigned.
  */
 public class BombType {
-	public static int CONTROL_TOUCH = 0;
-	public static int CONTROL_TILT = 1;
-	public static int CONTROL_BUTTONS = 2;
+	public static int NONE = 0;
+	public static int NORMAL_BOMB = 1;
+	public static int DYNAMITE = 2;
 }

@@ -1,12 +1,12 @@
 package com.mimenia.mazegame.data.util;
 
 /**
- * Four direction codes, 0 to 3.
+ * Four enemy movement modes, 0 to 3.
  */
 public class Direction {
 
-	public static int DIR_0 = 0;
-	public static int DIR_1 = 1;
-	public static int DIR_2 = 2;
-	public static int DIR_3 = 3;
+	public static int LOOP = 0;
+	public static int PING_PONG = 1;
+	public static int GUARD = 2;
+	public static int STATIONARY = 3;
 }

@@ -1,11 +1,11 @@
 package com.mimenia.mazegame.data.util;
 
 /**
- * Three tile kind codes, 0 to 2.
+ * Three enemy kind codes, 0 to 2.
  */
 public class TileKind {
 
-	public static int KIND_0 = 0;
-	public static int KIND_1 = 1;
-	public static int KIND_2 = 2;
+	public static int NORMAL_ENEMY = 0;
+	public static int AGGRESSIVE_ENEMY = 1;
+	public static int TURRET = 2;
 }
