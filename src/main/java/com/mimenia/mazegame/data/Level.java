@@ -129,7 +129,7 @@ public class Level {
             for (int x = 0; x < columns; x++) {
                 // Kind is 1 to 4, so exactly one case matches. Dir is 0, 90, 180 or 270.
                 int kind = rnd.nextInt(4) + 1;
-                int dir = rnd.nextInt(4) * 90;
+                int dir = rnd.nextInt(4) * Rotation.DEG_90;
 
                 switch (kind) {
                     case 1:
@@ -333,7 +333,7 @@ public class Level {
                 player.reset();
             }
             if (!e.isAlive()) {
-                listener.onEnemyKilled(e.getDuration(), e.getType());
+                listener.onEnemyKilled(e.getPoints(), e.getType());
                 spreeCount++;
                 // Every kill restarts the 1500 window, so closely spaced kills extend one spree.
                 spreeTimer = 1500;

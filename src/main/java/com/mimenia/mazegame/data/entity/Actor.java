@@ -15,7 +15,7 @@ public abstract class Actor extends Entity {
     int timeLeft = 500;
     int state = MOVING;
 
-    Position position2 = null;
+    Position worldPosition = null;
     Block cell;
 
     public Actor(float x, float y, int direction, Block cell, GameSprite view) {
@@ -25,7 +25,7 @@ public abstract class Actor extends Entity {
 
         // World position is cell origin plus local position, e.g. cell at (3, 2) and local (0.5,
         // 0.5) gives (3.5, 2.5).
-        position2 = new Position(cell.getX() + position.getX(), cell.getY() + position.getY());
+        worldPosition = new Position(cell.getX() + position.getX(), cell.getY() + position.getY());
     }
 
     /**
@@ -53,11 +53,11 @@ public abstract class Actor extends Entity {
      * Recomputed on every call because both the cell and the local position can change after
      * construction; the same object is returned each time.
      */
-    public Position getPosition2() {
-        position2.setX(cell.getX() + position.getX());
-        position2.setY(cell.getY() + position.getY());
+    public Position getWorldPosition() {
+        worldPosition.setX(cell.getX() + position.getX());
+        worldPosition.setY(cell.getY() + position.getY());
 
-        return position2;
+        return worldPosition;
     }
 
     public boolean isAlive() {

@@ -1,6 +1,7 @@
 package com.mimenia.mazegame.data.entity;
 
 import com.mimenia.mazegame.data.util.Position;
+import com.mimenia.mazegame.data.util.Rotation;
 import com.mimenia.mazegame.view.sprites.GameSprite;
 import java.util.ArrayList;
 
@@ -47,22 +48,19 @@ public abstract class Block extends Entity
     public abstract boolean contains(float x,float y);
 
     /**
-     * Moves the player by the given velocity while keeping it on the cell's open paths. Returns
+     * Moves the player by the given step while keeping it on the cell's open paths. Returns
      * the player's own Position object, changed in place.
      */
-    public abstract Position resolveMove(Player player, float velocityX,
-                                                   float velocityY);
+    public abstract Position resolveMove(Player player, float dx, float dy);
     /**
-     * Default move with no constraint: adds x and y to the walker's position in place and returns
-     * that same object.
+     * Default move with no constraint: adds dx and dy to the walker's position in place and
+     * returns that same object.
      */
-    public Position moveBy(Walker player, float x, float y)
+    public Position moveBy(Walker walker, float dx, float dy)
     {
-        Position position = player.getPosition();
-        float a=position.getX();
-        float b=position.getY();
-        position.setX(a+x);
-        position.setY(b+y);
+        Position position = walker.getPosition();
+        position.setX(position.getX()+dx);
+        position.setY(position.getY()+dy);
         return position;
     }
     public void setOpenBottom(boolean openBottom)
@@ -208,10 +206,10 @@ public abstract class Block extends Entity
     // true if a wall is attached on the side with the given rotation
     public boolean hasSlot(int dir)
     {
-        return  (dir == 0 && slot0!=null) ||
-                (dir == 90 && slot90!=null) ||
-                (dir == 180 && slot180 !=null) ||
-                (dir == 270 && slot270 !=null);
+        return  (dir == Rotation.DEG_0 && slot0!=null) ||
+                (dir == Rotation.DEG_90 && slot90!=null) ||
+                (dir == Rotation.DEG_180 && slot180 !=null) ||
+                (dir == Rotation.DEG_270 && slot270 !=null);
     }
 
     public float getOffsetX()

@@ -18,12 +18,12 @@ public class Chaser extends Walker {
     public static int RETURN = 2;
 
     // state value while scattering after a chase
-    public int searchDepth = 4;
+    public int SCATTERING = 4;
     int maxHops = 2;
     int chaseTime = 5000;
     int scatterTime = 1500;
     int repathInterval = 200;
-    int timer = scatterTime;
+    int scatterTimer = scatterTime;
     int chaseTimer = chaseTime;
     int repathTimer = repathInterval;
     int startDirection = 0;
@@ -51,7 +51,7 @@ public class Chaser extends Walker {
 
         startDirection = dir;
 
-        duration = 1000;
+        points = 1000;
 
         // A nonzero lag replaces the default 200 ms repath interval and also sets the first
         // countdown.
@@ -73,9 +73,9 @@ public class Chaser extends Walker {
                 state = MOVING;
                 resetPath();
             }
-        } else if (state == searchDepth) {
-            timer -= time;
-            if (timer <= 0) {
+        } else if (state == SCATTERING) {
+            scatterTimer -= time;
+            if (scatterTimer <= 0) {
                 state = MOVING;
                 resetPath();
             }
@@ -175,10 +175,10 @@ public class Chaser extends Walker {
                 if (chaseTimer <= 0 && position.x == 0.5f && position.y == 0.5f) {
                     phase = RETURN;
                     chaseTimer = chaseTime;
-                    state = searchDepth;
+                    state = SCATTERING;
                     queuedMoves.clear();
                     current = cell;
-                    timer = scatterTime;
+                    scatterTimer = scatterTime;
                 } else {
                     // While the chase goes on, the queued path is dropped every repathInterval ms
                     // so a fresh path toward the target's cell can be queued.
@@ -198,9 +198,9 @@ public class Chaser extends Walker {
             // scatter timer.
             if (phase != CHASE && tryChase()) {
 
-                if (state == searchDepth) {
+                if (state == SCATTERING) {
                     state = MOVING;
-                    timer = scatterTime;
+                    scatterTimer = scatterTime;
                 }
             }
 
@@ -295,7 +295,7 @@ public class Chaser extends Walker {
         // dereference null.
         if (target.getState() != 0) {
             canChase = false;
-        } else if (target.getPosition2().x == getPosition2().x && target.getPosition2().y > getPosition2().y) {
+        } else if (target.getWorldPosition().x == getWorldPosition().x && target.getWorldPosition().y > getWorldPosition().y) {
 
             // Cannot chase while facing away from the target or on a tile edge
             if (direction == Rotation.DEG_0 || position.x == 0.0f || position.x == 1.0f) {
@@ -330,7 +330,7 @@ public class Chaser extends Walker {
                     canChase = false;
                 }
             }
-        } else if (target.getPosition2().x == getPosition2().x && target.getPosition2().y < getPosition2().y) {
+        } else if (target.getWorldPosition().x == getWorldPosition().x && target.getWorldPosition().y < getWorldPosition().y) {
 
             // Cannot chase while facing away from the target or on a tile edge
             if (direction == Rotation.DEG_180 || position.x == 0.0f || position.x == 1.0f) {
@@ -362,7 +362,7 @@ public class Chaser extends Walker {
                     canChase = false;
                 }
             }
-        } else if (target.getPosition2().y == getPosition2().y && target.getPosition2().x > getPosition2().x) {
+        } else if (target.getWorldPosition().y == getWorldPosition().y && target.getWorldPosition().x > getWorldPosition().x) {
 
             // Cannot chase while facing away from the target or on a tile edge
             if (direction == Rotation.DEG_270 || position.y == 0.0f || position.y == 1.0f) {
@@ -395,7 +395,7 @@ public class Chaser extends Walker {
                     canChase = false;
                 }
             }
-        } else if (target.getPosition2().y == getPosition2().y && target.getPosition2().x < getPosition2().x) {
+        } else if (target.getWorldPosition().y == getWorldPosition().y && target.getWorldPosition().x < getWorldPosition().x) {
 
             // Cannot chase while facing away from the target or on a tile edge
             if (direction == Rotation.DEG_90 || position.y == 0.0f || position.y == 1.0f) {
@@ -472,10 +472,10 @@ public class Chaser extends Walker {
         if (state != PAUSED) {
             // Touching the player pauses the chaser and turns it toward the player; a chaser that
             // is already paused does not report another hit.
-            if (hitBox.contains(player.getPosition2().x, player.getPosition2().y)) {
+            if (hitBox.contains(player.getWorldPosition().x, player.getWorldPosition().y)) {
                 state = PAUSED;
                 pauseTimer = 350;
-                direction = directionOf(player.getPosition2());
+                direction = directionOf(player.getWorldPosition());
 
                 intersects = true;
             }
@@ -489,7 +489,7 @@ public class Chaser extends Walker {
     }
 
     public boolean isScattering() {
-        return state == searchDepth;
+        return state == SCATTERING;
     }
 
     public void resetPath() {

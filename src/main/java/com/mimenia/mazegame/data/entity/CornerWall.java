@@ -64,126 +64,126 @@ public class CornerWall extends Block
         return hitBoxOne.contains(x, y) || hitBoxTwo.contains(x, y) || hitBoxThree.contains(x, y);
     }
     @Override
-    public Position resolveMove(Player player, float x, float y)
+    public Position resolveMove(Player player, float dx, float dy)
     {
         Position position = player.getPosition();
-        float a=position.getX();
-        float b=position.getY();
+        float posX=position.getX();
+        float posY=position.getY();
         //if position is center
-        if(a == 0.5f && b == 0.5f)
+        if(posX == 0.5f && posY == 0.5f)
         {
             //constrain position to open edges
-            if(x>0 && !openRight || x<0 && !openLeft)
-            x=0;
-            else if(y>0 && !openTop || y<0 && !openBottom)
-            y=0;
+            if(dx>0 && !openRight || dx<0 && !openLeft)
+            dx=0;
+            else if(dy>0 && !openTop || dy<0 && !openBottom)
+            dy=0;
             // At the centre the larger axis of input wins. If that axis is blocked, the move falls
             // back to the other axis, so diagonal input still slides along a corridor.
-            if(Math.abs(y)>Math.abs(x)){
-                if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    b+=y;
-                else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    b+=y;
-                else if(x>0 && !hasSlot(Rotation.DEG_90))
-                    a+=x;
-                else if(x<0 && !hasSlot(Rotation.DEG_270))
-                    a+=x;
+            if(Math.abs(dy)>Math.abs(dx)){
+                if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    posY+=dy;
+                else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    posY+=dy;
+                else if(dx>0 && !hasSlot(Rotation.DEG_90))
+                    posX+=dx;
+                else if(dx<0 && !hasSlot(Rotation.DEG_270))
+                    posX+=dx;
             }
             else {
-                if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    a+=x;
-                else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    a+=x;
-                else if(y>0 && !hasSlot(Rotation.DEG_180))
-                    b+=y;
-                else if(y<0 && !hasSlot(Rotation.DEG_0))
-                    b+=y;
+                if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    posX+=dx;
+                else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    posX+=dx;
+                else if(dy>0 && !hasSlot(Rotation.DEG_180))
+                    posY+=dy;
+                else if(dy<0 && !hasSlot(Rotation.DEG_0))
+                    posY+=dy;
             }
         }
         else
         {
             // Off centre, the player is moving along one arm. Crossing 0.5 snaps to the centre so
             // the player cannot overshoot into a blocked side. If the input is mostly vertical and
-            // the vertical edge is open, the player turns there. For example, with a=0.4 and x=0.2
-            // the player lands on a=0.5 and the leftover 0.1 is dropped unless it continues right
-            // to 0.6 through an open right side.
-            if(a<0.5f)
+            // the vertical edge is open, the player turns there. For example, with posX=0.4 and
+            // dx=0.2 the player lands on posX=0.5 and the leftover 0.1 is dropped unless it
+            // continues right to 0.6 through an open right side.
+            if(posX<0.5f)
             {
-                if(a+x>=0.5f)
+                if(posX+dx>=0.5f)
                 {
-                    if(Math.abs(y)>Math.abs(x))
+                    if(Math.abs(dy)>Math.abs(dx))
                     {
-                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                        {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                        {b+=y;a=0.5f;}
-                        else if(x!=0 && openRight && !hasSlot(Rotation.DEG_90))
-                            a+=x;
-                        else a=0.5f;
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(dx!=0 && openRight && !hasSlot(Rotation.DEG_90))
+                            posX+=dx;
+                        else posX=0.5f;
                     }
-                    else a=0.5f;
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            else if(a>0.5f)
+            else if(posX>0.5f)
             {
-                if(a+x<=0.5f)
+                if(posX+dx<=0.5f)
                 {
-                    if(Math.abs(y)>Math.abs(x))
+                    if(Math.abs(dy)>Math.abs(dx))
                     {
-                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                        {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                        {b+=y;a=0.5f;}
-                        else if(x!=0 && openLeft && !hasSlot(Rotation.DEG_270))
-                            a+=x;
-                        else a=0.5f;
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(dx!=0 && openLeft && !hasSlot(Rotation.DEG_270))
+                            posX+=dx;
+                        else posX=0.5f;
                     }
-                    else a=0.5f;
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            // Same rule for the vertical axis. This runs after the x step, so a turn taken above
-            // can change a before this block.
-            if(b<0.5f)
+            // Same rule for the vertical axis. This runs after the dx step, so a turn taken above
+            // can change posX before this block.
+            if(posY<0.5f)
             {
-                if(b+y>=0.5f)
+                if(posY+dy>=0.5f)
                 {
-                    if(Math.abs(x)>Math.abs(y))
+                    if(Math.abs(dx)>Math.abs(dy))
                     {
-                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                        {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                        {a+=x;b=0.5f;}
-                        else if(y!=0 && openTop && !hasSlot(Rotation.DEG_180))
-                            b+=y;
-                        else b=0.5f;
+                        if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(dy!=0 && openTop && !hasSlot(Rotation.DEG_180))
+                            posY+=dy;
+                        else posY=0.5f;
                     }
-                    else b=0.5f;
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
-            else if(b>0.5f)
+            else if(posY>0.5f)
             {
-                if(b+y<=0.5f)
+                if(posY+dy<=0.5f)
                 {
-                    if(Math.abs(x)>Math.abs(y))
+                    if(Math.abs(dx)>Math.abs(dy))
                     {
-                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                        {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                        {a+=x;b=0.5f;}
-                        else if(y!=0 && openBottom && !hasSlot(Rotation.DEG_0))
-                            b+=y;
-                        else b=0.5f;
+                        if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(dy!=0 && openBottom && !hasSlot(Rotation.DEG_0))
+                            posY+=dy;
+                        else posY=0.5f;
                     }
-                    else b=0.5f;
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
         }
-        position.setX(a);
-        position.setY(b);
+        position.setX(posX);
+        position.setY(posY);
         return position;
     }
     /**
@@ -191,101 +191,101 @@ public class CornerWall extends Block
      * centre. A non-player walker stops at the junction unless it turns onto an open edge.
      */
     @Override
-    public Position moveBy(Walker player, float x, float y)
+    public Position moveBy(Walker walker, float dx, float dy)
     {
-        Position position = player.getPosition();
-        float a=position.getX();
-        float b=position.getY();
+        Position position = walker.getPosition();
+        float posX=position.getX();
+        float posY=position.getY();
         //if position is center
-        if(a == 0.5f && b == 0.5f)
+        if(posX == 0.5f && posY == 0.5f)
         {
             //constrain position to open edges
-            if(x>0 && !openRight || x<0 && !openLeft)
-                x=0;
-            else if(y>0 && !openTop || y<0 && !openBottom)
-                y=0;
-            if(Math.abs(y)>Math.abs(x)){
-                if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    b+=y;
-                else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    b+=y;
+            if(dx>0 && !openRight || dx<0 && !openLeft)
+                dx=0;
+            else if(dy>0 && !openTop || dy<0 && !openBottom)
+                dy=0;
+            if(Math.abs(dy)>Math.abs(dx)){
+                if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    posY+=dy;
+                else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    posY+=dy;
             }
             else {
-                if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    a+=x;
-                else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    a+=x;
+                if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    posX+=dx;
+                else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    posX+=dx;
             }
         }
         else
         {
-            if(a<0.5f)
+            if(posX<0.5f)
             {
-                if(a+x>=0.5f)
+                if(posX+dx>=0.5f)
                 {
-                    if(Math.abs(y)>Math.abs(x))
+                    if(Math.abs(dy)>Math.abs(dx))
                     {
-                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                        {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                        {b+=y;a=0.5f;}
-                        else a=0.5f;
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                        {posY+=dy;posX=0.5f;}
+                        else posX=0.5f;
                     }
-                    else a=0.5f;
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            else if(a>0.5f)
+            else if(posX>0.5f)
             {
-                if(a+x<=0.5f)
+                if(posX+dx<=0.5f)
                 {
-                    if(Math.abs(y)>Math.abs(x))
+                    if(Math.abs(dy)>Math.abs(dx))
                     {
-                        if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                        {b+=y;a=0.5f;}
-                        else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                        {b+=y;a=0.5f;}
-                        else a=0.5f;
+                        if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                        {posY+=dy;posX=0.5f;}
+                        else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                        {posY+=dy;posX=0.5f;}
+                        else posX=0.5f;
                     }
-                    else a=0.5f;
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            if(b<0.5f)
+            if(posY<0.5f)
             {
-                if(b+y>=0.5f)
+                if(posY+dy>=0.5f)
                 {
-                    if(Math.abs(x)>Math.abs(y))
+                    if(Math.abs(dx)>Math.abs(dy))
                     {
-                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                        {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                        {a+=x;b=0.5f;}
-                        else b=0.5f;
+                        if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                        {posX+=dx;posY=0.5f;}
+                        else posY=0.5f;
                     }
-                    else b=0.5f;
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
-            else if(b>0.5f)
+            else if(posY>0.5f)
             {
-                if(b+y<=0.5f)
+                if(posY+dy<=0.5f)
                 {
-                    if(Math.abs(x)>Math.abs(y))
+                    if(Math.abs(dx)>Math.abs(dy))
                     {
-                        if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                        {a+=x;b=0.5f;}
-                        else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                        {a+=x;b=0.5f;}
-                        else b=0.5f;
+                        if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                        {posX+=dx;posY=0.5f;}
+                        else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                        {posX+=dx;posY=0.5f;}
+                        else posY=0.5f;
                     }
-                    else b=0.5f;
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
         }
-        position.setX(a);
-        position.setY(b);
+        position.setX(posX);
+        position.setY(posY);
         return position;
     }
 

@@ -108,7 +108,7 @@ public class Player extends Actor {
      */
     public boolean tryPickUp(Collectible collectible) {
         boolean collided = false;
-        if (Collision.circlesOverlap(getPosition2(), radius, collectible.getPosition2(), collectible.getRadius())) {
+        if (Collision.circlesOverlap(getWorldPosition(), radius, collectible.getWorldPosition(), collectible.getRadius())) {
             collided = true;
             Log.d("app", "Picked up.");
             pickupType = collectible.getKind();
@@ -143,22 +143,22 @@ public class Player extends Actor {
         }
 
 
-        Waiter s = null;
+        Waiter spawner = null;
 
         // Returns null during cooldown or when pickupType matches no bomb; cooldown restarts even
         // when nothing is made.
         if (cooldown <= 0) {
             cooldown = cooldownTime;
             if (pickupType == BombType.NORMAL_BOMB) {
-                s = new TrailSpawner(targetX, targetY, cell, new SparkBombSprite(view.getKind()));
+                spawner = new TrailSpawner(targetX, targetY, cell, new SparkBombSprite(view.getKind()));
             } else if (pickupType == BombType.DYNAMITE) {
-                s = new Shooter(targetX, targetY, cell, new DynamiteSparkView(view.getKind()));
+                spawner = new Shooter(targetX, targetY, cell, new DynamiteSparkView(view.getKind()));
             } else {
-                s = null;
+                spawner = null;
             }
         }
 
-        return s;
+        return spawner;
     }
 
     public int getPickupType() {

@@ -13,8 +13,8 @@ public class Statue extends Collectible {
         return BombType.DYNAMITE;
     }
 
-    public Statue(float initialRotation, Block spawnCell, GameSprite sprite) {
-        super(initialRotation, spawnCell, sprite);
+    public Statue(float radius, Block spawnCell, GameSprite sprite) {
+        super(radius, spawnCell, sprite);
     }
 
     @Override

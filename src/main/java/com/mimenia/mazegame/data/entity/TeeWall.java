@@ -60,159 +60,159 @@ public class TeeWall extends Block
         return      hitBoxOne.contains(x, y) || hitBoxThree.contains(x, y) || hitBoxTwo.contains(x, y);
     }
     @Override
-    public Position resolveMove(Player player, float x, float y)
+    public Position resolveMove(Player player, float dx, float dy)
     {
         Position position = player.getPosition();
-        float a=position.getX();
-        float b=position.getY();
+        float posX=position.getX();
+        float posY=position.getY();
         //if position is center
-        if(a == 0.5f && b == 0.5f)
+        if(posX == 0.5f && posY == 0.5f)
         {
             //constrain position to open edges
-            if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                b+=y;
-            else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                b+=y;
-            else if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                a+=x;
-            else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                a+=x;
+            if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                posY+=dy;
+            else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                posY+=dy;
+            else if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                posX+=dx;
+            else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                posX+=dx;
         }
         else
         {
             // Crossing the centre along x snaps to 0.5. The turn happens only if the vertical
             // input points at an open edge with no wall attached; otherwise the leftover movement
             // is dropped.
-            if(a<0.5f)
+            if(posX<0.5f)
             {
-                if(a+x>=0.5f)
+                if(posX+dx>=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    {b+=y;a=0.5f;}
-                    else a=0.5f;
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    {posY+=dy;posX=0.5f;}
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    {posY+=dy;posX=0.5f;}
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            else if(a>0.5f)
+            else if(posX>0.5f)
             {
-                if(a+x<=0.5f)
+                if(posX+dx<=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    {b+=y;a=0.5f;}
-                    else a=0.5f;
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    {posY+=dy;posX=0.5f;}
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    {posY+=dy;posX=0.5f;}
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            // Vertical counterpart of the step above. It reads a after the x step may have changed
-            // it.
-            if(b<0.5f)
+            // Vertical counterpart of the step above. It reads posX after the dx step may have
+            // changed it.
+            if(posY<0.5f)
             {
-                if(b+y>=0.5f)
+                if(posY+dy>=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    {a+=x;b=0.5f;}
-                    else b=0.5f;
+                    if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    {posX+=dx;posY=0.5f;}
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    {posX+=dx;posY=0.5f;}
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
-            else if(b>0.5f)
+            else if(posY>0.5f)
             {
-                if(b+y<=0.5f)
+                if(posY+dy<=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    {a+=x;b=0.5f;}
-                    else b=0.5f;
+                    if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    {posX+=dx;posY=0.5f;}
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    {posX+=dx;posY=0.5f;}
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
         }
-        position.setX(a);
-        position.setY(b);
+        position.setX(posX);
+        position.setY(posY);
         return position;
     }
     /**
      * Identical to resolveMove here, so walkers and players follow the same rules in this cell.
      */
     @Override
-    public Position moveBy(Walker player, float x, float y)
+    public Position moveBy(Walker walker, float dx, float dy)
     {
-        Position position = player.getPosition();
-        float a=position.getX();
-        float b=position.getY();
+        Position position = walker.getPosition();
+        float posX=position.getX();
+        float posY=position.getY();
         //if position is center
-        if(a == 0.5f && b == 0.5f)
+        if(posX == 0.5f && posY == 0.5f)
         {
             //constrain position to open edges
-            if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                b+=y;
-            else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                b+=y;
-            else if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                a+=x;
-            else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                a+=x;
+            if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                posY+=dy;
+            else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                posY+=dy;
+            else if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                posX+=dx;
+            else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                posX+=dx;
         }
         else
         {
-            if(a<0.5f)
+            if(posX<0.5f)
             {
-                if(a+x>=0.5f)
+                if(posX+dx>=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    {b+=y;a=0.5f;}
-                    else a=0.5f;
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    {posY+=dy;posX=0.5f;}
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    {posY+=dy;posX=0.5f;}
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            else if(a>0.5f)
+            else if(posX>0.5f)
             {
-                if(a+x<=0.5f)
+                if(posX+dx<=0.5f)
                 {
-                    if(openBottom && !hasSlot(Rotation.DEG_0) && y<0)
-                    {b+=y;a=0.5f;}
-                    else if(openTop && !hasSlot(Rotation.DEG_180) && y>0)
-                    {b+=y;a=0.5f;}
-                    else a=0.5f;
+                    if(openBottom && !hasSlot(Rotation.DEG_0) && dy<0)
+                    {posY+=dy;posX=0.5f;}
+                    else if(openTop && !hasSlot(Rotation.DEG_180) && dy>0)
+                    {posY+=dy;posX=0.5f;}
+                    else posX=0.5f;
                 }
-                else a+=x;
+                else posX+=dx;
             }
-            if(b<0.5f)
+            if(posY<0.5f)
             {
-                if(b+y>=0.5f)
+                if(posY+dy>=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    {a+=x;b=0.5f;}
-                    else b=0.5f;
+                    if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    {posX+=dx;posY=0.5f;}
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    {posX+=dx;posY=0.5f;}
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
-            else if(b>0.5f)
+            else if(posY>0.5f)
             {
-                if(b+y<=0.5f)
+                if(posY+dy<=0.5f)
                 {
-                    if(openRight && !hasSlot(Rotation.DEG_90) && x>0)
-                    {a+=x;b=0.5f;}
-                    else if(openLeft && !hasSlot(Rotation.DEG_270) && x<0)
-                    {a+=x;b=0.5f;}
-                    else b=0.5f;
+                    if(openRight && !hasSlot(Rotation.DEG_90) && dx>0)
+                    {posX+=dx;posY=0.5f;}
+                    else if(openLeft && !hasSlot(Rotation.DEG_270) && dx<0)
+                    {posX+=dx;posY=0.5f;}
+                    else posY=0.5f;
                 }
-                else b+=y;
+                else posY+=dy;
             }
         }
-        position.setX(a);
-        position.setY(b);
+        position.setX(posX);
+        position.setY(posY);
         return position;
     }
 }

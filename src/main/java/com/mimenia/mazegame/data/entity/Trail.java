@@ -88,7 +88,7 @@ public class Trail extends Actor {
         boolean collides = false;
 
         while (i < segments.size()) {
-            if (wall.containsPoint(segments.get(i).getPosition2())) {
+            if (wall.containsPoint(segments.get(i).getWorldPosition())) {
                 collides = true;
                 break;
             }
@@ -106,7 +106,7 @@ public class Trail extends Actor {
         boolean collides = false;
 
         while (i < segments.size()) {
-            if (segments.get(i).collidesWith(player.getPosition2())) {
+            if (segments.get(i).collidesWith(player.getWorldPosition())) {
                 collides = true;
                 break;
             }
@@ -121,7 +121,7 @@ public class Trail extends Actor {
         boolean collides = false;
 
         while (i < segments.size()) {
-            if (segments.get(i).collidesWith(waiter.getPosition2())) {
+            if (segments.get(i).collidesWith(waiter.getWorldPosition())) {
                 collides = true;
                 break;
             }
@@ -136,7 +136,7 @@ public class Trail extends Actor {
         boolean collides = false;
 
         while (i < segments.size()) {
-            if (segments.get(i).collidesWith(walker.getPosition2())) {
+            if (segments.get(i).collidesWith(walker.getWorldPosition())) {
                 collides = true;
                 break;
             }

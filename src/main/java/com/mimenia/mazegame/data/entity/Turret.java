@@ -2,6 +2,7 @@ package com.mimenia.mazegame.data.entity;
 
 import android.util.Log;
 import com.mimenia.mazegame.data.util.Direction;
+import com.mimenia.mazegame.data.util.Rotation;
 import com.mimenia.mazegame.data.util.TileKind;
 import com.mimenia.mazegame.view.sprites.EmptyView;
 import com.mimenia.mazegame.view.sprites.GameSprite;
@@ -19,12 +20,12 @@ public class Turret extends Walker
     boolean fired=false;
     boolean charging=false;
     int initialRotation=0;
-    int shotsLeft=0;
+    int initialDelayLeft=0;
     boolean autoRotate=false;
     boolean rotating=false;
     int rotateTimer=rotateDelay;
 
-    public Turret(int dir,int shots,int delay,boolean autoRotate,Block cell,GameSprite view)
+    public Turret(int dir,int initialDelay,int delay,boolean autoRotate,Block cell,GameSprite view)
     {
         super(dir,0,cell,view);
         type = TileKind.TURRET;
@@ -37,8 +38,8 @@ public class Turret extends Walker
         // For example, delay 2000 gives a 1200 wait plus an 800 charge.
         startDelay=delay-shotDelay;
         delayTimer=startDelay;
-        shotsLeft=shots;
-        duration=1000;
+        initialDelayLeft=initialDelay;
+        points=1000;
         mode = Direction.STATIONARY;
         initialRotation=dir;
         this.autoRotate=autoRotate;
@@ -59,9 +60,9 @@ public class Turret extends Walker
         }
         if(state == MOVING)
         {
-            // Wait, then charge, then set fired, which isStuck reports. Note that shotsLeft counts
-            // down by time here, not by shots.
-            if(shotsLeft<=0)
+            // Wait, then charge, then set fired, which isStuck reports. The initial delay runs
+            // out first.
+            if(initialDelayLeft<=0)
                 if(charging)
                 {
                     shotTimer -= deltaTime;
@@ -83,7 +84,7 @@ public class Turret extends Walker
                 }
             else
             {
-                shotsLeft-=deltaTime;
+                initialDelayLeft-=deltaTime;
             }
             if(rotating){
                 rotateTimer-=deltaTime;
@@ -92,10 +93,10 @@ public class Turret extends Walker
                     rotateTimer = rotateDelay;
                     rotating = false;
                     // Steps clockwise through 0, 90, 180, 270 and wraps back to 0.
-                    if (direction == 270)
-                        direction = 0;
+                    if (direction == Rotation.DEG_270)
+                        direction = Rotation.DEG_0;
                     else
-                        direction += 90;
+                        direction += Rotation.DEG_90;
                 }
             }
         }

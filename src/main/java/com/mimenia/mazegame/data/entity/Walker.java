@@ -34,7 +34,7 @@ public class Walker extends Actor {
     float hitRadius = 0.25f;
     boolean resetRequested = false;
 
-    int duration = 0;
+    int points = 0;
     int type;
 
     float speed = 0f;
@@ -44,7 +44,7 @@ public class Walker extends Actor {
     public Walker(int dir, float speed, Block spawnCell, GameSprite sprite) {
         super(0.5f, 0.5f, dir, spawnCell, sprite);
 
-        duration = 500;
+        points = 500;
         type = TileKind.NORMAL_ENEMY;
         this.speed = speed;
         velocityX = 0;
@@ -230,10 +230,10 @@ public class Walker extends Actor {
         boolean intersects = false;
 
         if (state != PAUSED) {
-            if (hitBox.contains(player.getPosition2().x, player.getPosition2().y)) {
+            if (hitBox.contains(player.getWorldPosition().x, player.getWorldPosition().y)) {
                 state = PAUSED;
                 pauseTimer = 350;
-                direction = directionOf(player.getPosition2());
+                direction = directionOf(player.getWorldPosition());
 
                 intersects = true;
             }
@@ -244,10 +244,10 @@ public class Walker extends Actor {
 
     // Direction from this walker towards a position on the same row or column, 0 otherwise
     protected int directionOf(Position target) {
-        return target.x == getPosition2().x && target.y > getPosition2().y ? Rotation.DEG_180
-                : target.x == getPosition2().x && target.y < getPosition2().y ? Rotation.DEG_0
-                : target.y == getPosition2().y && target.x > getPosition2().x ? Rotation.DEG_90
-                : target.y == getPosition2().y && target.x < getPosition2().x ? Rotation.DEG_270 : 0;
+        return target.x == getWorldPosition().x && target.y > getWorldPosition().y ? Rotation.DEG_180
+                : target.x == getWorldPosition().x && target.y < getWorldPosition().y ? Rotation.DEG_0
+                : target.y == getWorldPosition().y && target.x > getWorldPosition().x ? Rotation.DEG_90
+                : target.y == getWorldPosition().y && target.x < getWorldPosition().x ? Rotation.DEG_270 : 0;
     }
 
     public boolean isFinished() {
@@ -274,8 +274,8 @@ public class Walker extends Actor {
         return null;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getPoints() {
+        return points;
     }
 
     public int getType() {

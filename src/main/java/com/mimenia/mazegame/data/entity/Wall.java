@@ -11,8 +11,8 @@ import com.mimenia.mazegame.view.sprites.GameSprite;
  */
 public class Wall extends Actor {
 
-	float thickness = 0.5f;
-	float length = 0.25f;
+	float length = 0.5f;
+	float thickness = 0.25f;
 	float left; float top; float right; float bottom;
 	Rect2 bounds = null;
 
@@ -27,15 +27,15 @@ public class Wall extends Actor {
 		if (rotation == Rotation.DEG_180 || rotation == Rotation.DEG_0) {
 			// For 0 and 180 the box is 0.5 wide and 0.25 tall; with wl 0.5, wt 0.125 in cell (2,3)
 			// it spans x 2.25..2.75, y 3.0..3.25.
-			left = cell.getX() + wl - thickness/2;
-			top = cell.getY() + wt - length/2;
-			right = cell.getX() + wl + thickness/2;
-			bottom = cell.getY() + wt + length/2;	
-		} else {
 			left = cell.getX() + wl - length/2;
 			top = cell.getY() + wt - thickness/2;
 			right = cell.getX() + wl + length/2;
-			bottom = cell.getY() + wt + thickness/2;			
+			bottom = cell.getY() + wt + thickness/2;	
+		} else {
+			left = cell.getX() + wl - thickness/2;
+			top = cell.getY() + wt - length/2;
+			right = cell.getX() + wl + thickness/2;
+			bottom = cell.getY() + wt + length/2;			
 		}
 		
 		bounds = new Rect2(left, top, right, bottom);			

@@ -1,6 +1,7 @@
 package com.mimenia.mazegame.data.entity;
 
 import com.mimenia.mazegame.data.util.Position;
+import com.mimenia.mazegame.data.util.Rotation;
 import com.mimenia.mazegame.data.util.Rect2;
 import com.mimenia.mazegame.view.sprites.GameSprite;
 
@@ -64,7 +65,7 @@ public class WallTile extends Block {
         Position position = player.getPosition();
 
         // The player moves freely along the open axis without collision.
-        if (direction == 0 || direction == 180) {
+        if (direction == Rotation.DEG_0 || direction == Rotation.DEG_180) {
             position.setY(position.getY() + deltaY);
         } else {
             position.setX(position.getX() + deltaX);

@@ -58,7 +58,7 @@ public class WallTile2 extends Block {
         Position position = walker.getPosition();
 
         // Movement runs only along the open axis; the other delta is ignored.
-        if (direction == 0 || direction == 180) {
+        if (direction == Rotation.DEG_0 || direction == Rotation.DEG_180) {
             float newY = position.getY() + dy;
             // The step is taken only if the half being entered has no slot on that side.
             if ((newY >= 0.5f && !hasSlot(Rotation.DEG_180)) || (newY <= 0.5f && !hasSlot(Rotation.DEG_0))) {
@@ -79,7 +79,7 @@ public class WallTile2 extends Block {
         Position position = player.getPosition();
 
         // Same rule as moveBy, applied to the player.
-        if (direction == 0 || direction == 180) {
+        if (direction == Rotation.DEG_0 || direction == Rotation.DEG_180) {
             float newY = position.getY() + dy;
             if ((newY >= 0.5f && !hasSlot(Rotation.DEG_180)) || (newY <= 0.5f && !hasSlot(Rotation.DEG_0))) {
                 position.setY(newY);
