@@ -5,12 +5,12 @@ import com.mimenia.mazegame.framework.Graphics;
 import com.mimenia.mazegame.framework.TouchEvent;
 
 /**
- * A sprite button centered on originX, originY, cycling idle, hover and pressed states; states are
- * plain ints 0, 1 and 2.
+ * A sprite button centered on originX, originY, cycling idle, disabled and pressed states; states
+ * are plain ints 0, 1 and 2.
  */
 public class Button2 {
 	int idleState = 0;
-	int hoverState = 1;
+	int disabledState = 1;
 	int pressedState = 2;
 	int pressDuration = 400;
 	AssetCache assets = null;
@@ -23,7 +23,7 @@ public class Button2 {
 	int top;
 	int state = idleState;
 	int stateTimer = pressDuration;
-	boolean releasePending = false;
+	boolean disablePending = false;
 	float scale = 0;
 	
 	String spriteName;
@@ -68,29 +68,29 @@ public class Button2 {
 		return false;
 	}
 	
-	public void update(float elapsedSeconds){
+	public void update(float deltaTime){
 		if(state == pressedState){
-			stateTimer -= elapsedSeconds;
+			stateTimer -= deltaTime;
 			
-			// When the press ends, a setActive(true) received during the press is applied now,
-			// returning to hover instead of idle.
+			// When the press ends, a setDisabled(true) received during the press is applied now,
+			// returning to disabled instead of idle.
 			if(stateTimer <= 0) {
 				stateTimer = pressDuration;
 				
-				if(releasePending) {
-					releasePending = false;
-					state = hoverState;
+				if(disablePending) {
+					disablePending = false;
+					state = disabledState;
 				}else
 					state = idleState;
 			}
 		}
 	}
 
-	public void draw(Graphics g, float elapsedSeconds){
+	public void draw(Graphics g, float deltaTime){
 		// Hover state draws the "_disabled" image, scaled to the size of the normal image's source
 		// rectangle.
-		if(state == hoverState){
-			//Draw hover state
+		if(state == disabledState){
+			//Draw disabled state
 			if(scale != 0){
 				g.drawImage(assets.getImage(spriteName+"_disabled"), left, top, (int)(width*scale), (int)(height*scale),
 						0, 0, assets.getImage(spriteName).getWidth(),  assets.getImage(spriteName).getHeight());
@@ -107,19 +107,19 @@ public class Button2 {
 		}
 	}
 	
-	public void setActive(boolean enable){
-		// Activating during a press is deferred so the press animation is not cut short.
-		if(enable){
+	public void setDisabled(boolean disabled){
+		// Disabling during a press is deferred so the press animation is not cut short.
+		if(disabled){
 			if(state == pressedState){
-				releasePending = true;
+				disablePending = true;
 			}else
-				state = hoverState;
+				state = disabledState;
 		}
 		
-		if(!enable && state == hoverState){
+		if(!disabled && state == disabledState){
 			state = idleState;
 		}
-		if(!enable)
-			releasePending = false;
+		if(!disabled)
+			disablePending = false;
 	}
 }

@@ -577,25 +577,22 @@ public class GameScreen extends Screen {
 				renderer.render(g, deltaTime);
 				g.drawARGB(150, 0, 0, 0);
 				g.drawImage(game.loadImage("level_start_background"), 265, 150);
-				int level = this.level.getNumber();
-				String levelText = game.readText("level")+" "+level;
+				int levelNumber = this.level.getNumber();
+				String levelText = game.readText("level")+" "+levelNumber;
 				String tapToStart = game.readText("tap_start");
 				g.drawText(levelText, 640, 300, headingPaint);
 				// Description lines are optional per level. A missing string is skipped and does
 				// not stop the overlay.
 				try { //This should burn if there are no description texts
-					String desc1 = game.readText("level"+level+"_1");
-					g.drawText(desc1, 640, 360, outlinePaint);
+					g.drawText(game.readText("level"+levelNumber+"_1"), 640, 360, outlinePaint);
 				} catch (Exception e) {
 				}
 				try { //Likewise
-					String desc2 = game.readText("level"+level+"_2");
-					g.drawText(desc2, 640, 410, outlinePaint);
+					g.drawText(game.readText("level"+levelNumber+"_2"), 640, 410, outlinePaint);
 				} catch (Exception e) {
 				}
 				try { //Likewise
-					String desc3 = game.readText("level"+level+"_3");
-					g.drawText(desc3, 640, 460, outlinePaint);
+					g.drawText(game.readText("level"+levelNumber+"_3"), 640, 460, outlinePaint);
 				} catch (Exception e) {
 				}
 				g.drawText(tapToStart, 640, 530, smallTextPaint);
@@ -705,8 +702,7 @@ public class GameScreen extends Screen {
 			g.drawImage(game.loadImage("dynamite"), 1118, 638);
 		}
 
-		String time = timer.getFormattedTime();
-		g.drawText(time, 1240, 35, subheadingPaint);
+		g.drawText(timer.getFormattedTime(), 1240, 35, subheadingPaint);
 
 		
 		touchControls.drawControls(g, deltaTime);

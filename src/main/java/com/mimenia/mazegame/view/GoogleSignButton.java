@@ -6,12 +6,12 @@ import com.mimenia.mazegame.framework.TouchEvent;
 
 /**
  * Button drawn at a fixed centre; its two looks are picked by state, the signed-out image under
- * imageName and "sign_out_google" while shown.
+ * imageName and "sign_out_google" while signed in.
  */
 public class GoogleSignButton {
 	
-	int stateHidden = 0;
-	int stateShown = 1;
+	int stateSignedOut = 0;
+	int stateSignedIn = 1;
 	
 	AssetCache assets = null;
 	
@@ -21,7 +21,7 @@ public class GoogleSignButton {
 	int top = 0;
 	int width = 0;
 	int height = 0;
-	int state = 0;
+	int state = stateSignedOut;
 	float scale = 0;
 
 	
@@ -61,12 +61,12 @@ public class GoogleSignButton {
 	}
 	
 	public void draw(Graphics g, float deltaTime){
-		if (state == stateShown) {
+		if (state == stateSignedIn) {
 			
 			if (scale != 0)
 			{
 				// The source rectangle uses the size of imageName, not of "sign_out_google", so
-				// both images must share dimensions or the shown one is cropped or stretched.
+				// both images must share dimensions or the signed-in one is cropped or stretched.
 				g.drawImage(assets.getImage("sign_out_google"), left, top, (int)(width * scale), (int)(height * scale), 0, 0, 
 						assets.getImage(imageName).getWidth(), assets.getImage(imageName).getHeight());
 			}
@@ -90,19 +90,19 @@ public class GoogleSignButton {
 		}
 	}
 	
-	public void setPressed(boolean active){
-		if (active) {
-			state = stateShown;
+	public void setSignedIn(boolean signedIn){
+		if (signedIn) {
+			state = stateSignedIn;
 		}
 		
-		// Clearing only from the shown state leaves any other state value alone.
-		if (!active && state == stateShown) {
-			state = stateHidden;
+		// Clearing only from the signed-in state leaves any other state value alone.
+		if (!signedIn && state == stateSignedIn) {
+			state = stateSignedOut;
 		}
 	}
 	
-	public boolean isPressed(){
-		return state == stateShown ? true : false;
+	public boolean isSignedIn(){
+		return state == stateSignedIn;
 	}
 	
 }

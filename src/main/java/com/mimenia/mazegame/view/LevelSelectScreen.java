@@ -10,6 +10,7 @@ import com.mimenia.mazegame.data.util.FireEffect;
 import com.mimenia.mazegame.data.util.GameProgress;
 import com.mimenia.mazegame.data.util.LevelAssets;
 import com.mimenia.mazegame.data.util.LevelParser;
+import com.mimenia.mazegame.data.util.Rotation;
 import com.mimenia.mazegame.data.util.Settings;
 import com.mimenia.mazegame.framework.Game;
 import com.mimenia.mazegame.framework.Graphics;
@@ -44,8 +45,8 @@ public class LevelSelectScreen extends Screen
 		
 		progress = this.game.getProgress();
 		settings = this.game.getSettings();
-		prevButton = new SpriteButton(100, 250, 100, 150, "btn_levels_arrow", 270);
-		nextButton = new SpriteButton(1180, 250, 100, 150, "btn_levels_arrow", 90);
+		prevButton = new SpriteButton(100, 250, 100, 150, "btn_levels_arrow", Rotation.DEG_270);
+		nextButton = new SpriteButton(1180, 250, 100, 150, "btn_levels_arrow", Rotation.DEG_90);
 		
 		levelButtons = new ArrayList<LevelTile>();
 	
@@ -63,28 +64,27 @@ public class LevelSelectScreen extends Screen
 		medalPaint.setAntiAlias(true);
 		medalPaint.setColor(Color.rgb(255, 102, 0));
 		
-		// Fifteen tiles, five per page; tmpX repeats 0 to 4, so every page uses the same five
+		// Fifteen tiles, five per page; column repeats 0 to 4, so every page uses the same five
 		// slots at x = 275, 457, 639, 821, 1003.
 		for (int i = 0; i < 15; i++)
 		{
-			int tmpX = (i + 5) % 5;
-			int tmpScore = progress.getScore(i + 1);
-			int tmpMedal = progress.getMedal(i + 1);
+			int column = (i + 5) % 5;
+			int score = progress.getScore(i + 1);
+			int medal = progress.getMedal(i + 1);
 			
-			levelButtons.add(new LevelTile(tmpX * 182 + 275, 250, 150, 150, "menu_bomb", i + 1, tmpScore, tmpMedal));
+			levelButtons.add(new LevelTile(column * 182 + 275, 250, 150, 150, "menu_bomb", i + 1, score, medal));
 		}
 
 		for(int i = 0; i < levelButtons.size(); i++)
 		{
-			// setActive(true) here marks a tile as locked: every level above the unlocked one gets
-			// the disabled look.
+			// A disabled tile is locked: every level above the unlocked one gets the disabled look.
 			if(levelButtons.get(i).levelNumber > progress.getLevelReached())
-				levelButtons.get(i).setActive(true);
+				levelButtons.get(i).setDisabled(true);
 		}	
 		
 		/* changes the page to the last active level */
 		if(progress.getLastLevel() != 0)
-			pageIndex = (int)Math.ceil((double)progress.getLastLevel() / 5d) - 1;	
+			pageIndex = (int)Math.ceil(progress.getLastLevel() / 5d) - 1;	
 		
 		medals = progress.countGoldMedals();
 		
@@ -100,20 +100,19 @@ public class LevelSelectScreen extends Screen
 		prevButton.update(deltaTime);
 		nextButton.update(deltaTime);
 		
-		// The arrows use setActive(true) as disabled: the first page blocks prev, the last page
+		// The arrows are disabled at the ends: the first page blocks prev, the last page
 		// (15/5 - 1 = 2) blocks next.
 		if(pageIndex == 0){
-			prevButton.setActive(true);
+			prevButton.setDisabled(true);
 		}
 		
 		if(pageIndex == levelButtons.size()/5 - 1)
-			nextButton.setActive(true);
+			nextButton.setDisabled(true);
 		
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		int len = touchEvents.size();
 		
-		// Any exception ends the whole batch of touches silently, so later events in that frame
-		// are dropped.
+		// An exception skips only the touch that raised it.
 		for(int i = 0; i < len; i++) try {
 
 			TouchEvent event = touchEvents.get(i);
@@ -129,7 +128,7 @@ public class LevelSelectScreen extends Screen
 					if(pageIndex > 0){
 						// Leaving the last page re-enables next; moving forward below re-enables
 						// prev.
-						nextButton.setActive(false);
+						nextButton.setDisabled(false);
 						pageIndex--;
 					}
 				
@@ -139,7 +138,7 @@ public class LevelSelectScreen extends Screen
 						game.loadSound("button_click").play(1f);
 					
 					if(pageIndex < levelButtons.size()/5 - 1){
-						prevButton.setActive(false);
+						prevButton.setDisabled(false);
 						pageIndex++;
 						Log.d("app", String.valueOf(pageIndex));
 					}

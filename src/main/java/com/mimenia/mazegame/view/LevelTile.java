@@ -3,7 +3,6 @@ package com.mimenia.mazegame.view;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.mimenia.mazegame.data.util.AssetCache;
 import com.mimenia.mazegame.framework.Graphics;
 import com.mimenia.mazegame.framework.TouchEvent;
 
@@ -17,9 +16,8 @@ public class LevelTile extends Button2{
 	Paint numberPaint;
 	Paint borderPaint;
 	String medal = "N";
-	AssetCache assets2;
 	
-	public LevelTile(int x, int y, int width, int height, String imageName, int levelNumber, int score, int medalN) 
+	public LevelTile(int x, int y, int width, int height, String imageName, int levelNumber, int score, int medalCode) 
 	{
 		// Scale 0 gives an unscaled button.
 		super(x, y, width, height, 0, imageName);
@@ -29,13 +27,13 @@ public class LevelTile extends Button2{
 		
 		// Medal codes run backwards: 1 is gold, 2 silver, 3 bronze, 0 none; any other value keeps
 		// "N".
-		if(medalN == 0)
+		if(medalCode == 0)
 			medal = "N";
-		else if(medalN == 3)
+		else if(medalCode == 3)
 			medal = "bronze";
-		else if(medalN == 2)
+		else if(medalCode == 2)
 			medal = "silver";
-		else if(medalN == 1)
+		else if(medalCode == 1)
 			medal = "gold";
 		
 		numberPaint = new Paint();
@@ -52,23 +50,22 @@ public class LevelTile extends Button2{
 			borderPaint.setStyle(Paint.Style.STROKE);
 			borderPaint.setStrokeWidth(1);
 		
-			assets2 = AssetCache.getInstance();
 	}
 	
 	@Override
 	public void draw(Graphics g, float deltaTime)
 	{
-		// hoverState marks the locked look here; locked tiles show neither number, score nor
+		// disabledState marks the locked look here; locked tiles show neither number, score nor
 		// podium.
-		if (state == hoverState) {
-			g.drawImage(assets2.getImage(spriteName + "_disabled"), left, top, 150, 150, 
+		if (state == disabledState) {
+			g.drawImage(assets.getImage(spriteName + "_disabled"), left, top, 150, 150, 
 					0, 0, 256, 256);
 		}
 		else
 		{
 			if(!medal.equals("N"))
 			{
-				g.drawImage(assets2.getImage(spriteName + "_" + medal), left, top, 150, 150, 
+				g.drawImage(assets.getImage(spriteName + "_" + medal), left, top, 150, 150, 
 						0, 0, 256, 256);
 				
 				// The colour is never set back to white, but a tile's medal does not change after
@@ -78,7 +75,7 @@ public class LevelTile extends Button2{
 			}
 			else
 			{
-				g.drawImage(assets2.getImage(spriteName), left, top, 150, 150, 
+				g.drawImage(assets.getImage(spriteName), left, top, 150, 150, 
 						0, 0, 256, 256);
 			}
 			
@@ -86,7 +83,7 @@ public class LevelTile extends Button2{
 			g.drawText(String.valueOf(score), originX, originY + 150, borderPaint);		
 			
 			/* leaderboard icon */
-			g.drawImage(assets2.getImage("menu_leaderboards"), left + 25, top + 275, 90, 90, 0, 0, 128, 128);
+			g.drawImage(assets.getImage("menu_leaderboards"), left + 25, top + 275, 90, 90, 0, 0, 128, 128);
 		}
 	}
 	
@@ -94,7 +91,7 @@ public class LevelTile extends Button2{
 	{
 		// Hit box matches the podium drawn in draw: 90 px square at left + 25, top + 275, and only
 		// when unlocked.
-		if(hoverState != state)
+		if(disabledState != state)
 			if(event.x > left + 25 && event.x < left + 90 + 25 && event.y > top + 275 && event.y < top + 275 + 90)
 				return true;
 		

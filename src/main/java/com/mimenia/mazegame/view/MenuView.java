@@ -83,12 +83,12 @@ public class MenuView extends Screen {
 			}
 		}
 		
-		// Buttons start active when their setting is off, matching the toggle logic in update.
+		// Buttons start disabled when their setting is off, matching the toggle logic in update.
 		if(!settings.getMusicEnabled())
-			musicButton.setActive(true);
+			musicButton.setDisabled(true);
 		
 		if(!settings.getSoundEnabled())
-			soundButton.setActive(true);
+			soundButton.setDisabled(true);
 		
 		particles = new FireEffect(500, 200.0f);
 	}
@@ -98,18 +98,18 @@ public class MenuView extends Screen {
 	}
 	
 	@Override
-	public void update(float elapsedSeconds) {	
-		particles.update(elapsedSeconds);
+	public void update(float deltaTime) {	
+		particles.update(deltaTime);
 		
-		soundButton.update(elapsedSeconds);
-		musicButton.update(elapsedSeconds);
+		soundButton.update(deltaTime);
+		musicButton.update(deltaTime);
 		
-		// The sign-in button mirrors the sign-in state every frame; its pressed flag decides
+		// The sign-in button mirrors the sign-in state every frame; its signed-in flag decides
 		// between sign out and sign in on touch.
 		if(game.isSignedIn())
-			signInButton.setPressed(true);
+			signInButton.setSignedIn(true);
 		else
-			signInButton.setPressed(false);
+			signInButton.setSignedIn(false);
 		
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		int len = touchEvents.size();
@@ -139,14 +139,14 @@ public class MenuView extends Screen {
 								game.signIn();
 						} else
 						if(soundButton.isTouched(event)) {
-							// An active (hover) button marks a disabled setting, so the button
+							// A disabled button marks a disabled setting, so the button
 							// state is flipped opposite to the flag.
 							if(!settings.getSoundEnabled()) {
-								soundButton.setActive(false);
+								soundButton.setDisabled(false);
 								settings.setSoundEnabled(true);
 								
 							} else {
-								soundButton.setActive(true);
+								soundButton.setDisabled(true);
 								settings.setSoundEnabled(false);
 							}
 						} else
@@ -155,11 +155,11 @@ public class MenuView extends Screen {
 								game.loadSound("button_click").play(1);
 							
 							if(!settings.getMusicEnabled()) {
-								musicButton.setActive(false);
+								musicButton.setDisabled(false);
 								settings.setMusicEnabled(true);
 								game.getBackgroundMusic().play();
 							} else {
-								musicButton.setActive(true);
+								musicButton.setDisabled(true);
 								settings.setMusicEnabled(false);
 								
 								game.getBackgroundMusic().stop();
@@ -175,7 +175,7 @@ public class MenuView extends Screen {
 							if(settings.getSoundEnabled())
 								game.loadSound("button_click").play(1);
 							
-							if(signInButton.isPressed()) {
+							if(signInButton.isSignedIn()) {
 								game.signOut();
 							}else{
 								game.signIn();
@@ -191,7 +191,7 @@ public class MenuView extends Screen {
 	}
 	
 	@Override
-	public void present(float elapsedSeconds) {		
+	public void present(float deltaTime) {		
 		Graphics g = game.getGraphics();
 		
 		// The credits draw over the last menu frame with a translucent black fill instead of
@@ -223,9 +223,9 @@ public class MenuView extends Screen {
 			g.drawImage(game.loadImage("menu_fire"), 450, 368, 512, 512, fx, fy, 128, 128);
 			g.drawImage(game.loadImage("menu_fire"), 900, 368, 512, 512, fx, fy, 128, 128);
 		
-			// The timer is an int, so subtracting a fractional elapsed value truncates; one
-			// 20-unit frame spans about 20 calls with elapsed values near 1.
-			frameTimer -= elapsedSeconds;
+			// The timer is an int in milliseconds, so a fractional deltaTime is truncated; at 60 fps
+			// one 20 ms frame lasts about two calls.
+			frameTimer -= deltaTime;
 			if(frameTimer <= 0){
 				frameTimer = frameDuration;
 				column++;
@@ -243,8 +243,8 @@ public class MenuView extends Screen {
 			particles.render(g);
 		
 			//Draw buttons
-			soundButton.draw(g, elapsedSeconds);
-			musicButton.draw(g,elapsedSeconds);
+			soundButton.draw(g, deltaTime);
+			musicButton.draw(g,deltaTime);
 			playButton.draw(g, 0);
 			achievementsButton.draw(g, 0);
 			creditsButton.draw(g, 0);

@@ -21,8 +21,8 @@ public class SpriteButton extends Button2
     		g.save();
         	g.rotate(180, originX,originY);
     	}
-        // The hover state shows the "_disabled" sprite.
-        if (state == hoverState) {
+        // The disabled state shows the "_disabled" sprite.
+        if (state == disabledState) {
         	g.drawImage(assets.getImage(spriteName+"_disabled"), left, top);
         }
         else if(state == pressedState) {

@@ -16,12 +16,12 @@ public class TextButton extends Button2 {
 	String text;
 	String style;
 	
-	public TextButton(int x, int y, String t, String s) {
+	public TextButton(int x, int y, String text, String style) {
 		super(x, y, 550, 150, 0, "");
 		assets = null;
 		
-		style = s;
-		text = t;
+		this.style = style;
+		this.text = text;
 		paint = new Paint();
 		
 		if(style.equals("stroke_gradient")) {
@@ -57,17 +57,17 @@ public class TextButton extends Button2 {
 	}
 
 	@Override
-	public void update(float elapsedSeconds) {
+	public void update(float deltaTime) {
 
 	}
 
 	@Override
-	public void draw(Graphics g, float elapsedSeconds) {		
+	public void draw(Graphics g, float deltaTime) {		
 		g.drawText(text, originX, originY, paint);
 	}
 
 	//Setters
-	public void setText(String s) {
-		text = s;
+	public void setText(String text) {
+		this.text = text;
 	}
 }

@@ -30,25 +30,25 @@ public class TouchControls {
 	
 	TextButton pauseButton = null;
 	
-	int layout = 0;
+	int layout = LAYOUT_TILT;
 
-	Game assets;
+	Game game;
 	
-	public TouchControls(int layout, Game assets) {
-		this.assets = assets;
+	public TouchControls(int layout, Game game) {
+		this.game = game;
 		this.layout = layout;
 		
 		if (layout == LAYOUT_SMALL) {
 			pauseButton = new TextButton(640, 300, 
-					assets.readText("pause_control")+": "+assets.readText("pause_control_button_small"), 
+					game.readText("pause_control")+": "+game.readText("pause_control_button_small"), 
 					"stroke_gradient");
 		} else if (layout == LAYOUT_LARGE) {
 			pauseButton = new TextButton(640, 300, 
-					assets.readText("pause_control")+": "+assets.readText("pause_control_button_large"), 
+					game.readText("pause_control")+": "+game.readText("pause_control_button_large"), 
 					"stroke_gradient");
 		} else {
 			pauseButton = new TextButton(640, 300, 
-					assets.readText("pause_control")+": "+assets.readText("pause_control_tilt"), 
+					game.readText("pause_control")+": "+game.readText("pause_control_tilt"), 
 					"stroke_gradient");
 		}
 
@@ -58,15 +58,15 @@ public class TouchControls {
 	
 	public void drawControls(Graphics g, float deltaTime) {
 		if (layout == LAYOUT_SMALL) {
-			g.drawImage(assets.loadImage("ui_dpad"), (int)dpad.x - 120, (int)dpad.y - 120, 240, 240, 0, 0, 150, 150);
+			g.drawImage(game.loadImage("ui_dpad"), (int)dpad.x - 120, (int)dpad.y - 120, 240, 240, 0, 0, 150, 150);
 			// The small fire image is drawn at its own size, offset 75 to center it.
-			g.drawImage(assets.loadImage("ui_fire"), (int)fireButton.x - 75, (int)fireButton.y - 75);
+			g.drawImage(game.loadImage("ui_fire"), (int)fireButton.x - 75, (int)fireButton.y - 75);
 		} else if (layout == LAYOUT_LARGE) {
-			g.drawImage(assets.loadImage("ui_dpad"), (int)dpad.x - 150, (int)dpad.y - 150, 300, 300, 0, 0, 150, 150);
-			g.drawImage(assets.loadImage("ui_fire"), (int)fireButton.x - 100, (int)fireButton.y - 100, 200, 200, 0, 0, 150, 150);
+			g.drawImage(game.loadImage("ui_dpad"), (int)dpad.x - 150, (int)dpad.y - 150, 300, 300, 0, 0, 150, 150);
+			g.drawImage(game.loadImage("ui_fire"), (int)fireButton.x - 100, (int)fireButton.y - 100, 200, 200, 0, 0, 150, 150);
 		} else {
 			// In tilt mode only the fire button is drawn; the d-pad is not shown.
-			g.drawImage(assets.loadImage("ui_fire"), (int)fireButton.x - 75, (int)fireButton.y - 75);
+			g.drawImage(game.loadImage("ui_fire"), (int)fireButton.x - 75, (int)fireButton.y - 75);
 		}
 	}
 	
@@ -109,8 +109,8 @@ public class TouchControls {
 			
 			fireButton = new CircleButton(1150, 670, 100f);
 			
-			pauseButton.setText(assets.readText("pause_control")+": "+
-					assets.readText("pause_control_button_small"));
+			pauseButton.setText(game.readText("pause_control")+": "+
+					game.readText("pause_control_button_small"));
 		} else if (layout == LAYOUT_LARGE) {
 			dpad = new Position(160, 600); 
 			upButton = new CircleButton(dpad.x, dpad.y - 100f, 75f); 
@@ -120,15 +120,15 @@ public class TouchControls {
 			
 			fireButton = new CircleButton(1150, 670, 130f);
 			
-			pauseButton.setText(assets.readText("pause_control")+": "+
-					assets.readText("pause_control_button_large"));
+			pauseButton.setText(game.readText("pause_control")+": "+
+					game.readText("pause_control_button_large"));
 		} else {
 			// The tilt layout leaves any earlier d-pad buttons in place, so the press methods can
 			// still hit them if called.
 			fireButton = new CircleButton(1150, 670, 100f);
 			
-			pauseButton.setText(assets.readText("pause_control")+": "+
-					assets.readText("pause_control_tilt"));
+			pauseButton.setText(game.readText("pause_control")+": "+
+					game.readText("pause_control_tilt"));
 		}
 		
 		this.layout = layout;
