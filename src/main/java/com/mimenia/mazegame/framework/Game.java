@@ -38,7 +38,7 @@ public interface Game {
 	
 	public InputStream openAsset(String filename);
 
-	public void saveImage(String string, GameSurface image);
+	public void saveImage(String resourceName, GameSurface image);
 	
 	public boolean isRunning();
 	
@@ -54,11 +54,11 @@ public interface Game {
 
 	public Music getBackgroundMusic();
 
-	public void cacheMusic(String format, Music music);
+	public void cacheMusic(String resourceName, Music music);
 
-	public void cacheSound(String format, Sound sound);
+	public void cacheSound(String resourceName, Sound sound);
 
-	public void cacheImage(String format, GameSurface image);
+	public void cacheImage(String resourceName, GameSurface image);
 
 	public GameProgress getProgress();
 

@@ -31,10 +31,10 @@ public interface Graphics {
     
     public void drawText(String text, int x, int y, Paint paint);
     
-    public void drawImage(GameSurface Image, int x, int y, int width, int height,
+    public void drawImage(GameSurface image, int x, int y, int width, int height,
             int srcX, int srcY, int srcWidth, int srcHeight);
 
-    public void drawImage(GameSurface Image, int x, int y);
+    public void drawImage(GameSurface image, int x, int y);
     
     public void present();
 

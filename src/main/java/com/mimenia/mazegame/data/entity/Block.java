@@ -29,8 +29,8 @@ public abstract class Block extends Entity
     Block bottomNeighbor=null;
     Block leftNeighbor=null;
     int kind=0;
-    float offsetX=0;
-    float offsetY=0;
+    float cost=0;
+    float estimate=0;
     boolean active=false;
     ArrayList<Block> neighbors=new ArrayList<>();
 
@@ -212,20 +212,20 @@ public abstract class Block extends Entity
                 (dir == Rotation.DEG_270 && slot270 !=null);
     }
 
-    public float getOffsetX()
+    public float getCost()
     {
-        return offsetX;
+        return cost;
     }
-    public void setOffsetX(float offsetX)
+    public void setCost(float cost)
     {
-        this.offsetX = offsetX;
+        this.cost = cost;
     }
-    public float getOffsetY()
+    public float getEstimate()
     {
-        return offsetY;
+        return estimate;
     }
-    public void setOffsetY(float offsetY)
+    public void setEstimate(float estimate)
     {
-        this.offsetY = offsetY;
+        this.estimate = estimate;
     }
 }

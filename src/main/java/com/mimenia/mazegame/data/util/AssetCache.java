@@ -74,9 +74,9 @@ public final class AssetCache {
      * Swaps in place so callers looking up the same name get the new surface; the index and name
      * stay unchanged.
      */
-    public void replaceImage(String folder, GameSurface replacement) {
+    public void replaceImage(String name, GameSurface replacement) {
         for (int i = 0; i < imageNames.length; i++) {
-            if (imageNames[i] != null && imageNames[i].equals(folder)) {
+            if (imageNames[i] != null && imageNames[i].equals(name)) {
                 // dispose of the old image before replacing it
                 images.get(i).dispose();
                 // setValueAt takes a position in the array, which equals the key only because keys
@@ -89,21 +89,21 @@ public final class AssetCache {
     }
 
     public Music getMusic(String name) {
-        Music sound = null;
+        Music track = null;
         for (int i = 0; i < musicNames.length; i++) {
             if (musicNames[i] != null && musicNames[i].equals(name)) {
                 // Remembers the last music looked up by name so getCurrentMusic can return it.
                 currentMusic = i;
-                sound = music.get(i);
+                track = music.get(i);
                 break;
             }
         }
-        return sound;
+        return track;
     }
 
-    public void addMusic(String name, Music sound) {
+    public void addMusic(String name, Music track) {
         musicNames[musicIndex] = name;
-        music.put(musicIndex, sound);
+        music.put(musicIndex, track);
         musicIndex++;
         Log.d("app", "musicindex: " + music.size());
     }

@@ -39,8 +39,8 @@ public class FireEffect {
 	 */
 	public void render(Graphics g){
 		for(int i = 0; i < particles.size(); i++){
-			Position s = particles.get(i);
-			g.drawFilledCircle(s.getX(), s.getY(), 2, color);
+			Position particle = particles.get(i);
+			g.drawFilledCircle(particle.getX(), particle.getY(), 2, color);
 		}
 	}
 
@@ -52,16 +52,16 @@ public class FireEffect {
 	 */
 	public void update(float deltaTime){
 		for(int i = 0; i < particles.size(); i++){
-			Position s = particles.get(i);
-			if(s.getY() < 0){
+			Position particle = particles.get(i);
+			if(particle.getY() < 0){
 				particles.remove(i--);
 				continue;
 			}
 			// Speed is per 1000 time units: speed 60 with deltaTime 16 moves a particle 0.96 up.
-			s.setY(s.getY() - ((speed/1000f)*deltaTime));
+			particle.setY(particle.getY() - ((speed/1000f)*deltaTime));
 			// Integer division by 1000 makes the sine input change only once per 1000
 			// milliseconds.
-			s.setX(s.getX() + (float)Math.sin(System.currentTimeMillis()/1000) * (random.nextInt(2) + 1));
+			particle.setX(particle.getX() + (float)Math.sin(System.currentTimeMillis()/1000) * (random.nextInt(2) + 1));
 		}
 		
 		spawnCountdown -= deltaTime;

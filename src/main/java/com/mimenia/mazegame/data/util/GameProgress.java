@@ -50,7 +50,7 @@ public final class GameProgress {
 		Log.d("app", "loaded sharedPref: " + prefs.getAll().toString());
 	}
 
-	public void setScore(int levelNumber, int time) {
+	public void setScore(int levelNumber, int score) {
 		
 		// Before load, this only logs and leaves even the in-memory score unchanged. The other
 		// setters behave the same way.
@@ -58,7 +58,7 @@ public final class GameProgress {
 			Log.d("app", "SharedPref is null");
 		} else {
 			SharedPreferences.Editor editor = prefs.edit();
-			scores[levelNumber] = time;
+			scores[levelNumber] = score;
 			editor.putInt("level" + levelNumber + "score", scores[levelNumber]);
 			editor.commit();
 			

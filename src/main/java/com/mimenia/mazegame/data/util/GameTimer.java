@@ -15,32 +15,32 @@ public class GameTimer {
 	
 	/** Returns a String of elapsedMillis, in M:SS format. e.g. 5:04 */
 	public String getFormattedTime(){
-		long seconds = (long)(elapsedMillis / 1000);
-		long second = seconds % 60L;
+		long totalSeconds = (long)(elapsedMillis / 1000);
+		long second = totalSeconds % 60L;
 		// Minutes wrap at 60: 3725000 ms gives 62 minutes, shown as "2:05".
-		long minute = (seconds / 60L) % 60L;
-		final StringBuilder Minutes = new StringBuilder("");
-		final StringBuilder Seconds = new StringBuilder("");
+		long minute = (totalSeconds / 60L) % 60L;
+		final StringBuilder minutesText = new StringBuilder("");
+		final StringBuilder secondsText = new StringBuilder("");
 		if(minute > 0)
-			Minutes.append(minute).append(":");
+			minutesText.append(minute).append(":");
 		else
-			Minutes.append("0:");
+			minutesText.append("0:");
 		if(second > 9)
-			Seconds.append(second);
+			secondsText.append(second);
 		else
-			Seconds.append("0").append(second);
+			secondsText.append("0").append(second);
 		
-		return Minutes.toString() + Seconds.toString();
+		return minutesText.toString() + secondsText.toString();
 		
 	}
 	
 	public String getHundredths(){
 		// Last two digits of elapsed/10: 5043 ms gives 504, which shows as "04".
-		String strmillis = String.valueOf((long)(elapsedMillis / 10));
+		String hundredths = String.valueOf((long)(elapsedMillis / 10));
 		//pad so there are always two digits to take
-		if(strmillis.length() < 2)
-			strmillis = "0" + strmillis;
-		return strmillis.substring(strmillis.length() - 2);
+		if(hundredths.length() < 2)
+			hundredths = "0" + hundredths;
+		return hundredths.substring(hundredths.length() - 2);
 	}
 	
 	public void start(){

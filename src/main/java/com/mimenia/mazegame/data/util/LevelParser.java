@@ -338,15 +338,15 @@ public class LevelParser extends DefaultHandler {
 	/**
 	 * Above API 7 the qualified name is used, otherwise the local name.
 	 */
-	public static String selectByApi(String oneParam, String twoParam) {
+	public static String selectByApi(String qName, String localName) {
 		
 		// required for loading the correct element name using the current api version
 		
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
-			return oneParam;
+			return qName;
 		}
 
-		return twoParam;
+		return localName;
 	}
 
 }

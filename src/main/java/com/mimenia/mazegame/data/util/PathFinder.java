@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class PathFinder {
 	/**
-	 * During a search each block's offsetX holds the cost from the start and its offsetY holds the
+	 * During a search each block's cost holds the cost from the start and its estimate holds the
 	 * distance estimate to the goal.
 	 */
 	ArrayList<Block> openList  = null;
@@ -33,7 +33,7 @@ public class PathFinder {
 	 */
 	public ArrayList<Block> findPath(Block from, Block to, ArrayList<Block> allBlocks)
 	{
-		   // Overwrites offsetX and offsetY on every block in allBlocks. The three lists are
+		   // Overwrites cost and estimate on every block in allBlocks. The three lists are
 		   // reused between calls, so one instance runs one search at a time.
 		   Block current = null;
 		   closedList.clear();
@@ -54,7 +54,7 @@ public class PathFinder {
 			   for(int i=0;i<openList.size();i++)
 			   {
 				   Block b = openList.get(i);
-				   float f = b.getOffsetY()+b.getOffsetX();
+				   float f = b.getEstimate()+b.getCost();
 
 				   if(lowest < 0 || f<lowest)
 				   {
@@ -71,7 +71,7 @@ public class PathFinder {
 				   closedList.add(current);
 				   ArrayList<Block> finalPath = new ArrayList<Block>();
 				   finalPath.add(closedList.get(closedList.size()-1));
-				   float lowX = closedList.get(closedList.size()-1).getOffsetX();
+				   float lastCost = closedList.get(closedList.size()-1).getCost();
 				   
 				   Block b = finalPath.get(0);
 				   
@@ -80,16 +80,16 @@ public class PathFinder {
 				   // then the start at 0.
 				   for(int p = closedList.size()-1; p > -1; p--){
 						b = closedList.get(p);
-						float nextX = b.getOffsetX();
+						float nextCost = b.getCost();
 	
 						   //comparing along how many tiles Cost typically increases
-						   if(nextX == lowX-1){
+						   if(nextCost == lastCost-1){
 							   
 							   //check for avaialable paths
 							   if(finalPath.get(finalPath.size()-1).isNeighbor(b) ){
 								   //add next on closedList to path
 								   finalPath.add(b);
-								   lowX = nextX;
+								   lastCost = nextCost;
 							   }
 						   }
 				   }
@@ -139,13 +139,13 @@ public class PathFinder {
 			   {
 				   Block b = neighbors.get(i);
 				   //if in closedList and new C < prev C
-				   if(closedList.contains(b) && (current.getOffsetX() + 1 < b.getOffsetX())){
-					   b.setOffsetX(current.getOffsetX()+1); //update block cost
+				   if(closedList.contains(b) && (current.getCost() + 1 < b.getCost())){
+					   b.setCost(current.getCost()+1); //update block cost
 					   closedList.remove(b);
-				   } else if( openList.contains(b) && (current.getOffsetX() + 1 < b.getOffsetX())){	//if in openList and new C < prev C
-					   b.setOffsetX(current.getOffsetX()+1); 	//update block cost, it stays open
+				   } else if( openList.contains(b) && (current.getCost() + 1 < b.getCost())){	//if in openList and new C < prev C
+					   b.setCost(current.getCost()+1); 	//update block cost, it stays open
 				   } else if(!openList.contains(b) && !closedList.contains(b)){
-					   b.setOffsetX(current.getOffsetX()+1);	//update block cost
+					   b.setCost(current.getCost()+1);	//update block cost
 					   openList.add(b);
 				   }
 			   }
@@ -164,11 +164,11 @@ public class PathFinder {
 		   for(int i=0;i<allBlocks.size();i++)
 		   {
 			   Block b = allBlocks.get(i);
-			   b.setOffsetX(0);
+			   b.setCost(0);
 			   float distX = goal.getX() - b.getX();
 			   float distY = goal.getY() - b.getY();
 			   
-			   b.setOffsetY(Math.abs(distX) + Math.abs(distY));
+			   b.setEstimate(Math.abs(distX) + Math.abs(distY));
 		   }
 	   }
 }

@@ -68,18 +68,18 @@ public final class Settings {
 		return musicEnabled;
 	}
 	
-	public void setSoundEnabled(boolean state){
-		soundEnabled = state;
+	public void setSoundEnabled(boolean enabled){
+		soundEnabled = enabled;
 		save();
 	}
 
-	public void setMusicEnabled(boolean state){
-		musicEnabled = state;
+	public void setMusicEnabled(boolean enabled){
+		musicEnabled = enabled;
 		save();
 	}
 
-	public void setControl(int state){
-		control = state;
+	public void setControl(int control){
+		this.control = control;
 		save();
 	}
 	

@@ -16,8 +16,8 @@ public class AggressiveEnemyView extends SpriteView {
 	int row = 0;
 	int frameTimer = frameDuration;
 	
-	public AggressiveEnemyView(int k){
-		super(k);
+	public AggressiveEnemyView(int kind){
+		super(kind);
 		passiveSprite = loadImage("agressive_passive_enemy");
 		chasingSprite = loadImage("agressive_chasing_enemy");
 		questionSprite = loadImage("question_mark");

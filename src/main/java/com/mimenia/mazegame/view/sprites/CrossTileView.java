@@ -10,8 +10,8 @@ public class CrossTileView extends TileSprite {
 	Rect sourceRect = null;
 	Rect destRect = null;
 	
-	public CrossTileView(int k){
-		super(k);
+	public CrossTileView(int kind){
+		super(kind);
 		sourceRect = new Rect();
 		destRect = new Rect();
 	}

@@ -9,8 +9,8 @@ public class DynamiteSparkView extends SpriteView {
 	int row = 0;
 	int frameTimer = frameDuration;
 	
-	public DynamiteSparkView(int k) {
-		super(k);
+	public DynamiteSparkView(int kind) {
+		super(kind);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import com.mimenia.mazegame.data.entity.Statue;
 import com.mimenia.mazegame.framework.Graphics;
 
 public class DynamiteView extends SpriteView {
-	public DynamiteView(int k) {
-		super(k);
+	public DynamiteView(int kind) {
+		super(kind);
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import com.mimenia.mazegame.framework.Graphics;
  * Draws nothing; for models that need a view but no image.
  */
 public class EmptyView extends SpriteView {
-	public EmptyView(int k) {
-		super(k);
+	public EmptyView(int kind) {
+		super(kind);
 	}
 	
 	@Override

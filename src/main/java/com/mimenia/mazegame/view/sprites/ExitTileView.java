@@ -10,8 +10,8 @@ public class ExitTileView extends TileSprite {
 	Rect sourceRect = null;
 	Rect destRect = null;
 	
-	public ExitTileView(int k){
-		super(k);
+	public ExitTileView(int kind){
+		super(kind);
 		sourceRect = new Rect();
 		destRect = new Rect();
 	}

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public class ExplosionListView extends SpriteView {
 	ArrayList<Segment> explosions = null;
 	
-	public ExplosionListView(int k) {
-		super(k);
+	public ExplosionListView(int kind) {
+		super(kind);
 		explosions = new ArrayList<Segment>();
 	}
 	

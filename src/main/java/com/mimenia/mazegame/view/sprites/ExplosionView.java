@@ -10,8 +10,8 @@ public class ExplosionView extends SpriteView {
 	boolean looping = true;
 	int frameTimer = frameDuration;
 	
-	public ExplosionView(int k) {
-		super(k);
+	public ExplosionView(int kind) {
+		super(kind);
 	}
 	
 	@Override

@@ -16,8 +16,8 @@ public class LaserView extends SpriteView {
 	int row = 0;
 	int frameTimer = frameDuration;
 	
-	public LaserView(int k){
-		super(k);
+	public LaserView(int kind){
+		super(kind);
 		lasers = new ArrayList<Segment>();
 		laserCount = lasers.size();
 	}

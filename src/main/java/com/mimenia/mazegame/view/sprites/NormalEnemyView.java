@@ -10,8 +10,8 @@ public class NormalEnemyView extends SpriteView {
 	int row = 0;
 	int frameTimer = frameDuration;
 	
-	public NormalEnemyView(int k){
-		super(k);
+	public NormalEnemyView(int kind){
+		super(kind);
 	}
 
 	@Override

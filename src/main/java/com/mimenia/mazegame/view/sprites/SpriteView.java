@@ -7,8 +7,8 @@ public abstract class SpriteView extends GameSprite {
 	int baseSize = 32;
 	int halfSize = 32;
 	
-	public SpriteView(int k) {
-		kind = k;
+	public SpriteView(int kind) {
+		this.kind = kind;
 		// EASY levels shrink all sizes to 82%, truncated: 128 becomes 104, 32 becomes 26.
 		if(kind == Level.EASY) {
 			tileSize *= 0.82f;

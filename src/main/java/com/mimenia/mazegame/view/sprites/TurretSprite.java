@@ -47,14 +47,14 @@ public class TurretSprite extends SpriteView {
 				// branch.
 				if (((Turret)model).isCharging()) {
 					// Shake the turret slightly while charging
-					int steadyXOffset = random.nextInt(5) - 2;
-					int steadyYOffset = random.nextInt(5) - 2;
+					int shakeXOffset = random.nextInt(5) - 2;
+					int shakeYOffset = random.nextInt(5) - 2;
 					
 					g.save();
 					g.rotate(model.getDirection(), screenX + halfSize, screenY + halfSize);
 					
-					g.drawImage(loadImage("turret_enemy"), screenX + steadyXOffset, 
-							screenY + steadyYOffset,
+					g.drawImage(loadImage("turret_enemy"), screenX + shakeXOffset, 
+							screenY + shakeYOffset,
 							halfSize * 2,  halfSize * 2,
 							0, 0, 64, 64);
 					
