@@ -87,8 +87,8 @@ public class Button2 {
 	}
 
 	public void draw(Graphics g, float deltaTime){
-		// Hover state draws the "_disabled" image, scaled to the size of the normal image's source
-		// rectangle.
+		// The disabled state draws the "_disabled" image, scaled to the size of the normal image's
+		// source rectangle.
 		if(state == disabledState){
 			//Draw disabled state
 			if(scale != 0){
